@@ -229,7 +229,7 @@ public class MemberBean {
         if (Gadget.isNotNull(content)) {
             Log.i(TAG, "message\t" + content);
             // context must be able to start an activity. It is used only on this failure path.
-            context.startActivity(new Intent(context, MyAddressActivity.class));
+            context.startActivity(new Intent(context, MyAddressActivity.class).putExtra("address_flag", 1));
             memberList = null;
         }
         return memberList;

@@ -103,12 +103,15 @@ public class GoodsExpiredFragment extends BaseFragment {
                             traceStoryLists_ExpiredS.add(tsl);
                         }
                     }
-                    // When nothing matches, the placeholder and any adapter set by an earlier
-                    // reply stay as they were. A previously shown list remains on screen.
+                    // When nothing matches, the placeholder shows again and rows of an earlier
+                    // reply go.
                     if (traceStoryLists_ExpiredS.size() > 0) {
                         listArea_LL.setVisibility(View.GONE);
                         CardCouponUseItemAdapter cardCouponUseItemAdapter = new CardCouponUseItemAdapter(getActivity(), traceStoryLists_ExpiredS);
                         couponUse_RV.setAdapter(cardCouponUseItemAdapter);
+                    } else {
+                        listArea_LL.setVisibility(View.VISIBLE);
+                        couponUse_RV.setAdapter(null);
                     }
                 }
             }

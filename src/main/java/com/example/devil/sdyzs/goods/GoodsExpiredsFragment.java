@@ -83,11 +83,11 @@ public class GoodsExpiredsFragment extends BaseFragment {
                     List<TicketBean.TraceStoryList> lists = new ArrayList<>();
                     for (TicketBean.TraceStoryList tsl : data.getTraceStoryList()) {
                         // The && checks short-circuit, so getValidTime is read only for status 1
-                        // tickets (and TickteType 1 ones when type is 1). Each ticket is compared
+                        // tickets (and RTicketType 1 ones when type is 1). Each ticket is compared
                         // with the device clock at that moment.
                         if (type == 1) {
-                            // status = 1、TickteType = 1 且已过有效期
-                            if (tsl.getStatus()==1&&tsl.getTickteType()==1&&tsl.getValidTime().before(new Date())){
+                            // status = 1、RTicketType = 1 且已过有效期
+                            if (tsl.getStatus()==1&&tsl.getRTicketType()==1&&tsl.getValidTime().before(new Date())){
                                 lists.add(tsl);
                             }
                         } else {

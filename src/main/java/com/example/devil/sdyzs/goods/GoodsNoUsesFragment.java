@@ -232,11 +232,11 @@ public class GoodsNoUsesFragment extends BaseFragment {
 
     /**
      * Requests every ticket class (GoodsClassifyID "0") for this member. The reply arrives with
-     * what = -1.
+     * what = 0 while the giftable toggle is on, else with what = -1.
      */
     private void update() {
         HttpUtil httpUtil = new HttpUtil();
-        httpUtil.callJson(handler, -1, getActivity(), globalConfig.getTicketList, new TypeToken<Result<TicketBean>>() {
+        httpUtil.callJson(handler, isChecked ? 0 : -1, getActivity(), globalConfig.getTicketList, new TypeToken<Result<TicketBean>>() {
         }.getType(), "MemberID",memberID,"AppType",GlobalConfig.AppType,"GoodsClassifyID","0");
     }
     @Override

@@ -166,7 +166,7 @@ public class GoodsUseActivity extends BaseActivity {
                             || TextUtils.isEmpty(address)) {
                         payBean.setConsigneeName(listsBean.getConsigneeName());
                         payBean.setConsigneePhoneNum(listsBean.getConsigneePhoneNum());
-                        payBean.setConsigneeAddress(listsBean.getConsigneeAddress());
+                        payBean.setConsigneeAddress(listsBean.getMapAddress() + listsBean.getConsigneeAddress());
                     } else {
                         payBean.setConsigneeName(name);
                         payBean.setConsigneePhoneNum(phone);

@@ -82,12 +82,14 @@ public class GoodsUseFragment extends BaseFragment {
                             lists.add(list);
                         }
                     }
-                    // With no match, the empty area stays visible and any adapter set by an
-                    // earlier load is kept.
+                    // With no match, the empty area shows again and rows of an earlier load go.
                     if (lists.size() > 0) {
                         listArea_RV.setVisibility(View.GONE);
                         CardCouponUseItemAdapter cardCouponItemAdapter = new CardCouponUseItemAdapter(getActivity(), lists);
                         couponUse_RV.setAdapter(cardCouponItemAdapter);
+                    } else {
+                        listArea_RV.setVisibility(View.VISIBLE);
+                        couponUse_RV.setAdapter(null);
                     }
                 }
 
@@ -117,7 +119,7 @@ public class GoodsUseFragment extends BaseFragment {
     }
 
     /**
-     * Each call sends a new request. Its result replaces the list only when at least one ticket
+     * Each call sends a new request. Its result replaces the list, or empties it when no ticket
      * matches.
      */
     private void update() {

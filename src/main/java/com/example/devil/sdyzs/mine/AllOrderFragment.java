@@ -102,7 +102,7 @@ public class AllOrderFragment extends BaseFragment {
                                 orderLists.add(order1);
                             }
                         }
-                        cardOrderItemAdapter.notifyItemChanged(index,"fffff");
+                        cardOrderItemAdapter.notifyDataSetChanged();
                         cardOrderItemAdapter.setOnItemClickListener(new CardOrderItemAdapter.OnItemClickListener() {
                             @Override
                             public void setItemListener(int position, long orderId) {
@@ -156,11 +156,12 @@ public class AllOrderFragment extends BaseFragment {
         if (messageWrap.message.equals("TailPay")){
             refreshData();
             // The list is reloaded first in every case. An orderId of 0 means no row has been
-            // tapped yet, because 0 is the field's default, so no payment request is sent.
+            // tapped since the last tail payment, so no payment request is sent.
             if (orderId==0) return;
             new HttpUtil().callJson(handler, 1, getActivity(), globalConfig.payTailPay,
                     new TypeToken<Result<TailPayBean>>() {
                     }.getType(), "AppType", GlobalConfig.AppType, "MemberID", memberID,"OrderID", orderId+"");
+            orderId = 0;
         }
     }
     @Override

@@ -262,8 +262,8 @@ public class LogisticsActivity extends BaseActivity {
                         goodsName_TV.setText(goodsList.getGoodsName());
                         price_TV.setText("￥ " + goodsList.getPrice());
                         goodsCount_TV.setText(goodsList.getGoodsCount() + "");
-                        // The fee is the price plus the shipping fee. Goods count is not applied.
-                        actualFee_TV.setText("￥ " + (goodsList.getPrice() + goodsList.getShippingFee()));
+                        // The amount paid plus the shipping fee, as on the order detail screen.
+                        actualFee_TV.setText("￥ " + (goodsList.getActualFee() + goodsList.getShippingFee()));
                     }
                 }
                 break;

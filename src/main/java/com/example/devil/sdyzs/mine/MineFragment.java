@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment {
                 // order initData adds its rows.
                 int[] itemTypes = {};//我的条目标记类型
                 if (grouponFlag == 0) {
-                    itemTypes = new int[]{0, 1, 3, 4, 5, 6};
+                    itemTypes = new int[]{0, 1, 3, 4, 5, 6, 9};
                 } else if (grouponFlag == 1) {
                     itemTypes = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
                 }

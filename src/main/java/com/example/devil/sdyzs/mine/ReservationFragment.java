@@ -87,7 +87,7 @@ public class ReservationFragment extends BaseFragment {
                         linear.setVisibility(View.GONE);
                     }
 
-                    reservationOrderItemAdapter.notifyItemChanged(index);
+                    reservationOrderItemAdapter.notifyDataSetChanged();
                     reservationOrderItemAdapter.setOnItemClickListener(new ReservationOrderItemAdapter.OnItemClickListener() {
                         @Override
                         public void setItemListener(int position, long OrderID) {
@@ -123,6 +123,7 @@ public class ReservationFragment extends BaseFragment {
             httpUtil.callJson(handler, 1, getActivity(), globalConfig.payTailPay, new TypeToken<Result>() {
                     }.getType(), "AppType", GlobalConfig.AppType, "MemberID", memberID, "OrderID",
                     String.valueOf(orderId));
+            orderId = 0;
         }
     }
 

@@ -40,7 +40,7 @@ public class SuggestActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        if (getMemberID() == 1) {
+        if (getMemberID() == 0) {
             memberIdStr = "";
         } else {
             memberIdStr = getMemberID() + "";
@@ -80,7 +80,7 @@ public class SuggestActivity extends BaseActivity {
                 }
 
                 if(getMemberID()==0){
-                    memberID="";
+                    memberIdStr="";
                 }
 
                 if (isNull(notice)) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.bean.MyInfoBean;
 import com.example.devil.sdyzs.bean.Result;
 import com.example.devil.sdyzs.utils.BaseActivity;

@@ -145,7 +145,7 @@ public class TraceabilityDetailActivity extends BaseActivity {
                     alertDialog.setMsg("暂无视频");
                     alertDialog.show();
                 } else {
-                    Intent intent = new Intent(TraceabilityDetailActivity.this, VideoHistoryActivity.class);
+                    Intent intent = new Intent(TraceabilityDetailActivity.this, MoreVideoActivity.class);
                     intent.putExtra("goodsID", goodsID);
                     startActivity(intent);
                 }
@@ -303,16 +303,13 @@ public class TraceabilityDetailActivity extends BaseActivity {
             if (traceInfo.getTraceStoryList() != null) {
                 Log.i("..getTraceStoryList()", traceInfo.getTraceStoryList().toString());
                 for (TraceInfo.TraceStoryList traceStoryList : traceInfo.getTraceStoryList()) {
-                    // Only the entry matching goodsID sets the picture and area. The fields below
-                    // are set for every entry, so the last entry's values end up shown. With
-                    // entries for goods 5 and 7 and goodsID 5, the picture comes from 5 but the ID
-                    // and name shown are 7's.
+                    // Only the entry matching goodsID sets the picture, area, ID, end time and name.
                     if (traceStoryList.getGoodsID() == goodsID) {
                         if (traceStoryList.getThumbnailPicFileID() != null) {
                             Glide.with(this).load(InfoConfig.getImgNetworkPath(traceStoryList.getThumbnailPicFileID())).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.errorOf(R.drawable.default_icon)).into(thumbnailPicFileID_IV);
-                            // Kept for the silhouette adapter built further down. It stays null if
-                            // no matching entry has a thumbnail.
-                            imgPath =InfoConfig.getImgNetworkPath(traceStoryList.getThumbnailPicFileID());
+                            // Kept for the silhouette adapter built further down, which turns it
+                            // into a URL itself. It stays null if no matching entry has a thumbnail.
+                            imgPath =traceStoryList.getThumbnailPicFileID();
                         }
 
                         if (traceStoryList.getAreaName() == null || traceStoryList.getAreaName().equals("")) {
@@ -320,16 +317,16 @@ public class TraceabilityDetailActivity extends BaseActivity {
                         } else {
                             areaName_TV.setText(traceStoryList.getAreaName());
                         }
+                        goodsID_TV.setText(traceStoryList.getGoodsID() + "");
+                        // Formats with the device's default time zone.
+                        DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+                        if (traceStoryList.getEndTime() != null) {
+                            endTime_TV.setText(df.format(traceStoryList.getEndTime()).toString());
+                        } else {
+                            endTime_TV.setText("无");
+                        }
+                        goodsName_TV.setText(traceStoryList.getGoodsName());
                     }
-                    goodsID_TV.setText(traceStoryList.getGoodsID() + "");
-                    // Formats with the device's default time zone.
-                    DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-                    if (traceStoryList.getEndTime() != null) {
-                        endTime_TV.setText(df.format(traceStoryList.getEndTime()).toString());
-                    } else {
-                        endTime_TV.setText("无");
-                    }
-                    goodsName_TV.setText(traceStoryList.getGoodsName());
                     vedioCount = traceInfo.getVedioCount();
                     List<TraceInfo.TraceEventList> traceEventList=traceInfo.getTraceEventList();
                     if(traceEventList!=null&&traceEventList.size()>0){

@@ -88,9 +88,9 @@ public class CardCouponUsesItemAdapter extends RecyclerView.Adapter<CardCouponUs
         // The Chinese prefix and full-width colon are not ASCII letters, so SimpleDateFormat
         // prints them literally before the yyyy-MM-dd date.
         SimpleDateFormat sdf = new SimpleDateFormat("有效期至："+"yyyy-MM-dd");
-        // Ticket type 1 shows the B price, and every other type shows the normal price.
+        // getTicketPrice falls back to the B price when the ticket has no price of its own.
         if(traceStoryList.getRTicketType()==1){
-        holder.amountOfMoney_TV.setText("￥"+traceStoryList.getBTicketPrice());
+        holder.amountOfMoney_TV.setText("￥"+traceStoryList.getTicketPrice());
         }else {
             holder.amountOfMoney_TV.setText("￥"+traceStoryList.getTicketPrice());
         }

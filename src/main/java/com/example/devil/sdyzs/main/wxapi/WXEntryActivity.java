@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -100,7 +100,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             "Code", code);
 
                 } else if (resp.getType() == 2) {
-                    if (resp instanceof SendAuth.Resp) {
+                    if (resp instanceof SendMessageToWX.Resp) {
                         Toast.makeText(this, "分享成功!", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -201,7 +201,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(MessageWrap.class);
         EventBus.getDefault().unregister(this);
     }
 

@@ -12,6 +12,7 @@ import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.bean.OrderDetailBean;
 
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class CardDelivryItemAdapter extends RecyclerView.Adapter<CardDelivryItem
         if(deliveryList.getAddTime()!=null){
             // Only the day is shown, for example "2019-03-07", and no time of day.
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            holder.addTime_TV.setText((dateFormat.format(deliveryList.getAddTime())).toString());
+            holder.addTime_TV.setText((dateFormat.format(dateFormat.parse(deliveryList.getAddTime(), new ParsePosition(0)))).toString());
             holder.description_TV.setText(deliveryList.getDescription());
         }
     }

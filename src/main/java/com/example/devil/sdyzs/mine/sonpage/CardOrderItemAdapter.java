@@ -89,6 +89,7 @@ public class CardOrderItemAdapter extends RecyclerView.Adapter<CardOrderItemAdap
              holder.logistics_TV.setVisibility(View.GONE);
              holder.payend.setVisibility(View.VISIBLE);
          }else{
+             holder.logistics_TV.setVisibility(View.VISIBLE);
              holder.payend.setVisibility(View.GONE);
          }
          holder.itemView.setOnClickListener(new View.OnClickListener(){

@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -89,7 +89,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     Type type = new TypeToken<Result<WXUserInfo>>(){}.getType();
                     httpUtil.callJson(handler,1,this,GlobalConfig.getGlobalConfig().geWXUserInfoByCode,type,"MemberID",memberID,"AppType", GlobalConfig.AppType,"Scope","snsapi_userinfo","Code",code);
                 }else if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
-                    if(baseResp instanceof SendAuth.Resp){
+                    if(baseResp instanceof SendMessageToWX.Resp){
                         Toast.makeText(this,"分享成功!",Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -169,7 +169,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onDestroy() {
         super.onDestroy();
         EventBus eventBus = EventBus.getDefault();
-        eventBus.removeStickyEvent(this);
+        eventBus.removeStickyEvent(MessageWrap.class);
         eventBus.unregister(this);
     }
 }

@@ -1,0 +1,437 @@
+/*
+ * Part of the stand-in backend server (see StubServer): the endpoints of the app's category,
+ * goods detail, checkout and pay screens and of the WeChat callbacks, answered from
+ * data/category.json (goods, categories, delivery areas, freezers, WeChat users, and the orders
+ * and payments the app submits), with members' tickets from data/goods.json. Nothing is paid for
+ * real: the pay configs it hands out are unsigned placeholders.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class CategoryApi {
+
+    static void register(final StubServer server) {
+        // E1: categories with their goods, the member's tickets of each, and the shop-wide tickets.
+        server.register("getClassifyList", params -> {
+            int classifyID = intParam(params, "GoodsClassifyID");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : category(server).getAsJsonArray("classifies")) {
+                JsonObject classify = e.getAsJsonObject().deepCopy();
+                int id = classify.get("goodsClassifyID").getAsInt();
+                if (classifyID != 0 && id != classifyID) {
+                    continue;
+                }
+                JsonArray goodsList = new JsonArray();
+                for (JsonElement g : category(server).getAsJsonArray("goods")) {
+                    JsonObject goods = g.getAsJsonObject();
+                    if (goods.get("goodsclassifyid").getAsInt() == id) {
+                        goodsList.add(goodsItem(goods));
+                    }
+                }
+                JsonArray ticketList = new JsonArray();
+                int coupon = 0;
+                int delivery = 0;
+                for (JsonObject ticket : memberTickets(server, params.get("MemberID"))) {
+                    JsonObject goods = goods(server, ticket.get("GoodsID").getAsInt());
+                    if (goods == null || goods.get("goodsclassifyid").getAsInt() != id) {
+                        continue;
+                    }
+                    if (ticket.get("TickteType").getAsInt() == 2) {
+                        coupon++;
+                    } else {
+                        delivery++;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("ticketID", ticket.get("TicketID"));
+                    item.add("name", ticket.get("Name"));
+                    item.add("tickteType", ticket.get("TickteType"));
+                    item.add("ticketPrice", ticket.get("TicketPrice"));
+                    item.add("validTime", ticket.get("ValidTime"));
+                    item.add("goodsID", ticket.get("GoodsID"));
+                    item.add("status", ticket.get("Status"));
+                    item.addProperty("classifyName", classify.get("classifyName").getAsString());
+                    ticketList.add(item);
+                }
+                classify.add("goodsList", goodsList);
+                classify.add("ticketList", ticketList);
+                classify.addProperty("coupon", coupon);
+                classify.addProperty("delivery", delivery);
+                list.add(classify);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ClassifyList", list);
+            data.put("BTicketList", category(server).get("bTickets"));
+            return StubServer.ok(data);
+        });
+
+        // E2: the member's unused tickets for the goods (not a Result wrapper: Result, Msg, Data).
+        server.register("getTicketListByGID", params -> {
+            int goodsID = intParam(params, "GoodsID");
+            JsonObject goods = goods(server, goodsID);
+            JsonArray tickets = new JsonArray();
+            for (JsonObject ticket : memberTickets(server, params.get("MemberID"))) {
+                if (ticket.get("GoodsID").getAsInt() != goodsID) {
+                    continue;
+                }
+                JsonObject item = ticket.deepCopy();
+                item.addProperty("BTicketID", "");
+                item.addProperty("BTicketPrice", "");
+                item.add("ThumbnailPicFileID", goods == null ? null : goods.get("ThumbnailPicFileID"));
+                tickets.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("AvailableTicketList", tickets);
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("Result", "true");
+            reply.put("Msg", "");
+            reply.put("Data", data);
+            return reply;
+        });
+
+        // E3: the goods asked for, followed by the other goods of its category.
+        server.register("getGoodsInfoByID", params -> {
+            JsonObject goods = goods(server, intParam(params, "GoodsID"));
+            if (goods == null) {
+                return StubServer.fail("商品不存在");
+            }
+            JsonArray list = new JsonArray();
+            list.add(goodsInfo(server, goods));
+            for (JsonElement e : category(server).getAsJsonArray("goods")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != goods && other.get("goodsclassifyid").equals(goods.get("goodsclassifyid"))) {
+                    list.add(goodsInfo(server, other));
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("GoodsInfo", list);
+            return StubServer.ok(data);
+        });
+
+        // E6: is the address (its coordinates) inside a delivery area?
+        server.register("checkDeliveryArea", params -> {
+            String lat = params.get("Lat");
+            String lng = params.get("Lng");
+            if (lat == null || lat.isEmpty() || lng == null || lng.isEmpty()) {
+                return StubServer.fail("收货地址没有定位，无法确认配送范围");
+            }
+            double la = Double.parseDouble(lat);
+            double ln = Double.parseDouble(lng);
+            for (JsonElement e : category(server).getAsJsonArray("deliveryAreas")) {
+                JsonObject area = e.getAsJsonObject();
+                if (la >= area.get("MinLat").getAsDouble() && la <= area.get("MaxLat").getAsDouble()
+                        && ln >= area.get("MinLng").getAsDouble() && ln <= area.get("MaxLng").getAsDouble()) {
+                    return StubServer.ok(null);
+                }
+            }
+            return StubServer.fail("收货地址不在配送范围内");
+        });
+
+        // E7: the goods' stock.
+        server.register("inventory", params -> {
+            JsonObject goods = goods(server, intParam(params, "GoodsID"));
+            if (goods == null) {
+                return StubServer.fail("商品不存在");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("GoodsID", goods.get("GoodsID").getAsString());
+            data.put("InventoryCount", goods.get("inventoryCount").getAsInt());
+            return StubServer.ok(data);
+        });
+
+        // E8: a group-buy order, unpaid until the pay config for it is asked for and paid.
+        server.register("submitOrder", params -> {
+            JsonArray orders = category(server).getAsJsonArray("groupOrders");
+            JsonObject order = new JsonObject();
+            int orderID = 7001 + orders.size();
+            order.addProperty("OrderID", orderID);
+            order.addProperty("OutTradeNo", "G" + orderID);
+            for (String key : new String[]{"MemberID", "CommanderID", "TotalAmount", "ConsigneeName", "ConsigneePhoneNum", "ConsigneeAddress"}) {
+                order.addProperty(key, params.get(key));
+            }
+            order.add("OrderDetail", JsonParser.parseString(params.get("OrderDetail")));
+            order.addProperty("Status", 0);
+            orders.add(order);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("OrderID", orderID);
+            data.put("OutTradeNo", "G" + orderID);
+            return StubServer.ok(data);
+        });
+
+        // E9: WeChat pay parameters for a group-buy order (placeholders: no merchant key here).
+        server.register("getWXPayConfig", params -> {
+            JsonObject order = groupOrder(server, params);
+            if (order == null) {
+                return StubServer.fail("订单不存在");
+            }
+            JsonObject config = new JsonObject();
+            config.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            config.addProperty("partnerid", "STAND_IN_MCH");
+            config.addProperty("prepayid", "wx-prepay-" + order.get("OutTradeNo").getAsString());
+            config.addProperty("noncestr", "n" + order.get("OrderID").getAsInt());
+            config.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            config.addProperty("package", "Sign=WXPay");
+            config.addProperty("paySign", "UNSIGNED");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("WXPayConfig", config);
+            return StubServer.ok(data);
+        });
+
+        // E10: the Alipay order string for a group-buy order (unsigned).
+        server.register("getAliPayConfig", params -> {
+            JsonObject order = groupOrder(server, params);
+            if (order == null) {
+                return StubServer.fail("订单不存在");
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("Body", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&out_trade_no="
+                    + order.get("OutTradeNo").getAsString() + "&total_amount=" + params.get("TotalAmount"));
+            JsonObject payConfig = new JsonObject();
+            payConfig.add("Value", value);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("PayConfig", payConfig);
+            return StubServer.ok(data);
+        });
+
+        // E11: the order, sent after payment; takes the count off the goods' stock.
+        server.register("submitOrderInfo", params -> {
+            JsonObject goods = goods(server, intParam(params, "GoodsID"));
+            if (goods == null) {
+                return StubServer.fail("商品不存在");
+            }
+            int count = intParam(params, "GoodsCount");
+            if (goods.get("inventoryCount").getAsInt() < count) {
+                return StubServer.fail("商品库存不足");
+            }
+            goods.addProperty("inventoryCount", goods.get("inventoryCount").getAsInt() - count);
+            // The order joins the member's orders in data/mine.json (what 我的订单 shows).
+            JsonArray orders = server.data("mine").getAsJsonArray("orders");
+            long orderID = 1000;
+            for (JsonElement e : orders) {
+                orderID = Math.max(orderID, e.getAsJsonObject().get("OrderID").getAsLong());
+            }
+            orderID++;
+            boolean reservation = "3".equals(params.get("Flag"));
+            JsonObject order = new JsonObject();
+            order.addProperty("OrderID", orderID);
+            order.addProperty("MemberID", intParam(params, "MemberID"));
+            order.add("GoodsID", goods.get("GoodsID"));
+            order.addProperty("GoodsCount", count);
+            // 12 预定中 (deposit paid), else 1 待生产.
+            order.addProperty("Status", reservation ? 12 : 1);
+            order.addProperty("OrderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.add("EndTime", null);
+            order.add("FactoryID", null);
+            order.add("FactoryName", goods.get("FactoryName"));
+            order.add("ClassifyName", goodsInfo(server, goods).get("ClassifyName"));
+            order.add("TicketID", null);
+            order.addProperty("TickteType", "2".equals(params.get("FlagOrder")) ? "1" : "0");
+            order.add("Price", goods.get("Price"));
+            order.add("deposit", reservation ? goods.get("deposit") : null);
+            order.add("tailPay", reservation ? goods.get("tailPay") : null);
+            order.addProperty("ActualFee", Double.parseDouble(params.get("ActualFee")));
+            order.addProperty("ShippingFee", goods.get("ShippingFee").getAsInt());
+            for (String key : new String[]{"RConsigneeName", "RConsigneePhoneNum", "RConsigneeAddress", "BizType", "Flag", "FlagOrder",
+                    "TotalFee", "TicketCount", "OutTradeNo", "PayMethod", "PayType", "UseTicketID", "DiscountAmount"}) {
+                order.addProperty(key, params.get(key));
+            }
+            order.add("DeliveryList", new JsonArray());
+            orders.add(order);
+            JsonArray tickets = server.data("goods").getAsJsonArray("tickets");
+            for (JsonElement e : tickets) {
+                // The coupon used for the order is spent.
+                if (e.getAsJsonObject().get("TicketID").getAsString().equals(params.get("UseTicketID"))) {
+                    e.getAsJsonObject().addProperty("Status", 1);
+                }
+            }
+            if ("2".equals(params.get("FlagOrder"))) {
+                // Bought as pickup tickets (提货券): the member gets that many tickets of the goods.
+                for (int i = intParam(params, "TicketCount"); i > 0; i--) {
+                    JsonObject ticket = new JsonObject();
+                    ticket.addProperty("TicketID", 601 + tickets.size());
+                    ticket.addProperty("MemberID", intParam(params, "MemberID"));
+                    ticket.addProperty("Name", goods.get("GoodsName").getAsString() + "提货券");
+                    ticket.addProperty("TickteType", 1);
+                    ticket.add("TicketPrice", goods.get("Price"));
+                    ticket.addProperty("ValidTime", "2027-12-31 23:59:59");
+                    ticket.addProperty("Status", 0);
+                    ticket.add("GoodsID", goods.get("GoodsID"));
+                    ticket.add("GoodsName", goods.get("GoodsName"));
+                    ticket.addProperty("OrderID", orderID);
+                    tickets.add(ticket);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("OrderID", orderID);
+            return StubServer.ok(data);
+        });
+
+        // E12: the member joins a spell-list (拼单).
+        server.register("submitPinDan", params -> {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("MemberID", params.get("MemberID"));
+            entry.addProperty("PhoneNum", params.get("PhoneNum"));
+            category(server).getAsJsonArray("pinDan").add(entry);
+            return StubServer.ok(null);
+        });
+
+        // E13: WeChat pay parameters for an ordinary purchase; OrderID is the new trade number.
+        server.register("payMoney", params -> {
+            JsonArray payments = category(server).getAsJsonArray("payments");
+            String outTradeNo = "W" + (5001 + payments.size());
+            JsonObject payment = StubServer.GSON.toJsonTree(params).getAsJsonObject();
+            payment.addProperty("OrderID", outTradeNo);
+            payments.add(payment);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("appid", "YOUR_WECHAT_APP_ID");
+            data.put("partnerid", "STAND_IN_MCH");
+            data.put("prepayid", "wx-prepay-" + outTradeNo);
+            data.put("noncestr", "n" + outTradeNo);
+            data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.put("package", "Sign=WXPay");
+            data.put("sign", "UNSIGNED");
+            data.put("OrderID", outTradeNo);
+            return StubServer.ok(data);
+        });
+
+        // E15: the WeChat user behind an auth code (UserInfo is a JSON string).
+        server.register("geWXUserInfoByCode", params -> {
+            JsonObject user = wxUser(server, "MemberID", params.get("MemberID"));
+            String code = params.get("Code");
+            if (user == null || code == null || code.isEmpty()) {
+                return StubServer.fail("微信授权失败");
+            }
+            JsonObject info = new JsonObject();
+            info.add("OpenID", user.get("OpenID"));
+            info.add("NickName", user.get("NickName"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("UserInfo", info.toString());
+            return StubServer.ok(data);
+        });
+
+        // E16: has the WeChat user enabled pay-after-use (微信支付分) for the freezer?
+        server.register("queryUserScoreEnable", params -> {
+            JsonObject user = wxUser(server, "OpenID", params.get("OpenID"));
+            if (user == null || device(server, params.get("DeviceID")) == null) {
+                return StubServer.fail("设备或用户不存在");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("UseServiceState", user.get("UseServiceState").getAsBoolean());
+            if (!user.get("UseServiceState").getAsBoolean()) {
+                Map<String, String> sign = new LinkedHashMap<>();
+                sign.put("appid", "YOUR_WECHAT_APP_ID");
+                sign.put("mch_id", "STAND_IN_MCH");
+                sign.put("service_id", "STAND_IN_SERVICE");
+                sign.put("out_request_no", "R" + params.get("DeviceID"));
+                sign.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                sign.put("nonce_str", "n" + params.get("DeviceID"));
+                sign.put("sign_type", "HMAC-SHA256");
+                sign.put("sign", "UNSIGNED");
+                data.put("Sign", sign);
+            }
+            return StubServer.ok(data);
+        });
+
+        // E17: opens the freezer's door for the user (recorded).
+        server.register("openDoor", params -> {
+            if (device(server, params.get("DeviceID")) == null || wxUser(server, "OpenID", params.get("OpenID")) == null) {
+                return StubServer.fail("开门失败");
+            }
+            category(server).getAsJsonArray("doorOpenings").add(StubServer.GSON.toJsonTree(params));
+            return StubServer.ok(null);
+        });
+    }
+
+    private static JsonObject category(StubServer server) {
+        return server.data("category");
+    }
+
+    private static int intParam(Map<String, String> params, String key) {
+        String value = params.get(key);
+        return value == null || value.isEmpty() ? 0 : (int) Double.parseDouble(value);
+    }
+
+    static JsonObject goods(StubServer server, int goodsID) {
+        for (JsonElement e : category(server).getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("GoodsID").getAsInt() == goodsID) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The member's unused tickets (data/goods.json). */
+    private static java.util.List<JsonObject> memberTickets(StubServer server, String memberID) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : server.data("goods").getAsJsonArray("tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            if (ticket.get("MemberID").getAsString().equals(memberID) && ticket.get("Status").getAsInt() == 0) {
+                list.add(ticket);
+            }
+        }
+        return list;
+    }
+
+    /** A goods record as CategoryBean.ClassifyList.GoodsList (lower-camel keys). */
+    private static JsonObject goodsItem(JsonObject goods) {
+        JsonObject item = new JsonObject();
+        item.add("goodsID", goods.get("GoodsID"));
+        item.add("goodsName", goods.get("GoodsName"));
+        item.add("price", goods.get("Price"));
+        item.add("remark", goods.get("Remark"));
+        item.add("goodsType", goods.get("GoodsType"));
+        item.add("thumbnailPicFileID", goods.get("ThumbnailPicFileID"));
+        item.add("inventoryCount", goods.get("inventoryCount"));
+        item.add("shippingFee", goods.get("ShippingFee"));
+        item.add("unit", goods.get("Unit"));
+        item.add("homePageFlag", goods.get("HomePageFlag"));
+        return item;
+    }
+
+    /** A goods record as GoodsInfoApiBean.GoodsInfo: its own keys plus stock and category name. */
+    private static JsonObject goodsInfo(StubServer server, JsonObject goods) {
+        JsonObject info = goods.deepCopy();
+        info.add("InventoryCount", goods.get("inventoryCount"));
+        for (JsonElement e : category(server).getAsJsonArray("classifies")) {
+            if (e.getAsJsonObject().get("goodsClassifyID").equals(goods.get("goodsclassifyid"))) {
+                info.add("ClassifyName", e.getAsJsonObject().get("classifyName"));
+            }
+        }
+        return info;
+    }
+
+    private static JsonObject groupOrder(StubServer server, Map<String, String> params) {
+        for (JsonElement e : category(server).getAsJsonArray("groupOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("OrderID").getAsString().equals(params.get("OrderID"))
+                    && order.get("OutTradeNo").getAsString().equals(params.get("OutTradeNo"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject wxUser(StubServer server, String key, String value) {
+        for (JsonElement e : category(server).getAsJsonArray("wxUsers")) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject device(StubServer server, String deviceID) {
+        for (JsonElement e : category(server).getAsJsonArray("devices")) {
+            if (e.getAsJsonObject().get("DeviceID").getAsString().equals(deviceID)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
