@@ -110,18 +110,7 @@ public class SKSelectLocationActivity extends BaseActivity implements AMapLocati
         location_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent();
-                intent.putExtra("provinceName",poiList.get(position).getProvinceName());
-                intent.putExtra("cityName",poiList.get(position).getCityName());
-                intent.putExtra("adName",poiList.get(position).getAdName());
-                intent.putExtra("title",poiList.get(position).getTitle());
-
-                LatLonPoint latLonPoint  =poiList.get(position).getLatLonPoint();
-                double lat=latLonPoint.getLatitude();
-                double lng=latLonPoint.getLongitude();
-                intent.putExtra("latitude",String.valueOf(lat));
-                intent.putExtra("longitude",String.valueOf(lng));
-                setResult(666, intent);
+                setResult(666, placeResult(poiList.get(position)));
                 finish();
             }
         });
@@ -152,6 +141,24 @@ public class SKSelectLocationActivity extends BaseActivity implements AMapLocati
     /**
      * 初始化地图以及设置自定义定位图标样式
      */
+    /**
+     * The picked place, in the form MyAddressActivity reads.
+     */
+    protected Intent placeResult(PoiItem item) {
+        Intent intent = new Intent();
+        intent.putExtra("provinceName",item.getProvinceName());
+        intent.putExtra("cityName",item.getCityName());
+        intent.putExtra("adName",item.getAdName());
+        intent.putExtra("title",item.getTitle());
+
+        LatLonPoint latLonPoint  =item.getLatLonPoint();
+        double lat=latLonPoint.getLatitude();
+        double lng=latLonPoint.getLongitude();
+        intent.putExtra("latitude",String.valueOf(lat));
+        intent.putExtra("longitude",String.valueOf(lng));
+        return intent;
+    }
+
     private void initLocation() {
         if (aMap == null) {
             aMap = mMapView.getMap();
