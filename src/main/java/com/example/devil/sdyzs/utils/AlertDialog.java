@@ -124,31 +124,22 @@ public class AlertDialog {
 
     public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
         showPosBtn = true;
-        if ("".equals(text) || text == null) {
-            btn_pos.setText("确定");
-        } else {
-            btn_pos.setText(text);
-        }
-        btn_pos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        setButton(btn_pos, text, "确定", listener);
         return this;
     }
 
     public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
         showNegBtn = true;
-        if ("".equals(text) || text == null) {
-            btn_neg.setText("取消");
-        } else {
-            btn_neg.setText(text);
-        }
-        btn_neg.setOnClickListener(new View.OnClickListener() {
+        setButton(btn_neg, text, "取消", listener);
+        return this;
+    }
+
+    /**
+     * 按钮文字为空时用默认文字；点击先执行 listener，再关闭对话框
+     */
+    private void setButton(TextView button, String text, String defaultText, final View.OnClickListener listener) {
+        button.setText("".equals(text) || text == null ? defaultText : text);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -157,7 +148,6 @@ public class AlertDialog {
                 dialog.dismiss();
             }
         });
-        return this;
     }
 
     private void setLayout() {
