@@ -30,6 +30,8 @@ for AAR in "$TARGET"/aar-files/*.aar; do
     fi
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
+# The app's assets (src/main/assets, e.g. the area data AddressPickTask reads) go into the package too.
+ASSET_ARGS=(); if [ -d "$(dirname "$RES")/assets" ]; then ASSET_ARGS=(-A "$(dirname "$RES")/assets"); fi
 aapt package -f -m --auto-add-overlay -M "$MANIFEST" -I "$FRAMEWORK" \
     -J "$TARGET/generated-sources/r" -F "$TARGET/aapt/resources.ap_" \
-    -S "$RES" "${RES_ARGS[@]}" --extra-packages "$EXTRA"
+    -S "$RES" "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" --extra-packages "$EXTRA"

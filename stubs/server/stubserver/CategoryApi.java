@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend server (see StubServer): the endpoints of the app's category,
  * goods detail, checkout and pay screens and of the WeChat callbacks, answered from
- * data/category.json (goods, categories, delivery areas, freezers, WeChat users, and the orders
- * and payments the app submits), with members' tickets from data/goods.json. Nothing is paid for
+ * data/category.json (goods, categories, delivery areas, freezers, WeChat users, and the payments,
+ * spell-list joins and door openings the app submits), with members' tickets from data/goods.json;
+ * submitted orders join the orders of data/mine.json and data/group.json. Nothing is paid for
  * real: the pay configs it hands out are unsigned placeholders.
  */
 package stubserver;
@@ -39,7 +40,7 @@ class CategoryApi {
                 int coupon = 0;
                 int delivery = 0;
                 for (JsonObject ticket : memberTickets(server, params.get("MemberID"))) {
-                    JsonObject goods = goods(server, ticket.get("GoodsID").getAsInt());
+                    JsonObject goods = goods(server, ticketGoodsID(ticket));
                     if (goods == null || goods.get("goodsclassifyid").getAsInt() != id) {
                         continue;
                     }
@@ -50,11 +51,11 @@ class CategoryApi {
                     }
                     JsonObject item = new JsonObject();
                     item.add("ticketID", ticket.get("TicketID"));
-                    item.add("name", ticket.get("Name"));
+                    item.add("name", ticket.has("Name") ? ticket.get("Name") : ticket.get("BTicketName"));
                     item.add("tickteType", ticket.get("TickteType"));
-                    item.add("ticketPrice", ticket.get("TicketPrice"));
-                    item.add("validTime", ticket.get("ValidTime"));
-                    item.add("goodsID", ticket.get("GoodsID"));
+                    item.add("ticketPrice", ticket.has("TicketPrice") ? ticket.get("TicketPrice") : ticket.get("BTicketPrice"));
+                    item.add("validTime", validTime(ticket));
+                    item.addProperty("goodsID", ticketGoodsID(ticket));
                     item.add("status", ticket.get("Status"));
                     item.addProperty("classifyName", classify.get("classifyName").getAsString());
                     ticketList.add(item);
@@ -77,12 +78,14 @@ class CategoryApi {
             JsonObject goods = goods(server, goodsID);
             JsonArray tickets = new JsonArray();
             for (JsonObject ticket : memberTickets(server, params.get("MemberID"))) {
-                if (ticket.get("GoodsID").getAsInt() != goodsID) {
+                if (ticketGoodsID(ticket) != goodsID) {
                     continue;
                 }
                 JsonObject item = ticket.deepCopy();
-                item.addProperty("BTicketID", "");
-                item.addProperty("BTicketPrice", "");
+                if (!item.has("BTicketID")) {
+                    item.addProperty("BTicketID", "");
+                    item.addProperty("BTicketPrice", "");
+                }
                 item.add("ThumbnailPicFileID", goods == null ? null : goods.get("ThumbnailPicFileID"));
                 tickets.add(item);
             }
@@ -145,18 +148,56 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E8: a group-buy order, unpaid until the pay config for it is asked for and paid.
+        // E8: a group-buy order; it joins the member's group orders in data/group.json, 待支付
+        // (Status 2) until paid.
         server.register("submitOrder", params -> {
-            JsonArray orders = category(server).getAsJsonArray("groupOrders");
-            JsonObject order = new JsonObject();
-            int orderID = 7001 + orders.size();
-            order.addProperty("OrderID", orderID);
-            order.addProperty("OutTradeNo", "G" + orderID);
-            for (String key : new String[]{"MemberID", "CommanderID", "TotalAmount", "ConsigneeName", "ConsigneePhoneNum", "ConsigneeAddress"}) {
-                order.addProperty(key, params.get(key));
+            JsonArray orders = server.data("group").getAsJsonArray("orders");
+            long orderID = 3000;
+            for (JsonElement e : orders) {
+                orderID = Math.max(orderID, e.getAsJsonObject().get("OrderID").getAsLong());
             }
-            order.add("OrderDetail", JsonParser.parseString(params.get("OrderDetail")));
-            order.addProperty("Status", 0);
+            orderID++;
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            JsonArray details = new JsonArray();
+            JsonObject goods = null;
+            int count = 0;
+            for (JsonElement e : JsonParser.parseString(params.get("OrderDetail")).getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                goods = goods(server, intParam(item, "GoodsID"));
+                if (goods == null) {
+                    return StubServer.fail("商品不存在");
+                }
+                JsonObject detail = new JsonObject();
+                detail.addProperty("ODID", orderID * 10 + details.size());
+                detail.addProperty("OrderID", orderID);
+                detail.add("GoodsID", goods.get("GoodsID"));
+                detail.add("GoodsName", goods.get("GoodsName"));
+                detail.addProperty("GoodsCount", intParam(item, "GoodsCount"));
+                detail.add("Price", goods.get("IsGroupBuy").getAsInt() == 1 ? goods.get("GroupBuyPrice") : goods.get("Price"));
+                detail.addProperty("TotalFee", Double.parseDouble(item.get("TotalFee").getAsString()));
+                detail.addProperty("AddTime", now);
+                detail.addProperty("Status", 2);
+                detail.add("ThumbnailPicFileID", goods.get("ThumbnailPicFileID"));
+                details.add(detail);
+                count += intParam(item, "GoodsCount");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("OrderID", orderID);
+            order.addProperty("MemberID", intParam(params, "MemberID"));
+            order.addProperty("Status", 2);
+            order.add("GoodsID", goods.get("GoodsID"));
+            order.add("GoodsName", goods.get("GoodsName"));
+            order.addProperty("GoodsCount", count);
+            order.add("FactoryName", goods.get("FactoryName"));
+            order.addProperty("OutTradeNo", "G" + orderID);
+            order.add("ThumbnailPicFileID", goods.get("ThumbnailPicFileID"));
+            order.addProperty("Name", params.get("ConsigneeName"));
+            order.addProperty("ConsigneePhoneNum", params.get("ConsigneePhoneNum"));
+            order.addProperty("Address", params.get("ConsigneeAddress"));
+            order.addProperty("CommanderID", params.get("CommanderID"));
+            order.addProperty("TotalAmount", params.get("TotalAmount"));
+            order.add("EndTime", goods.get("GroupBuyTime"));
+            order.add("OrderDetailList", details);
             orders.add(order);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("OrderID", orderID);
@@ -168,7 +209,7 @@ class CategoryApi {
         server.register("getWXPayConfig", params -> {
             JsonObject order = groupOrder(server, params);
             if (order == null) {
-                return StubServer.fail("订单不存在");
+                return StubServer.fail("订单不存在或已支付");
             }
             JsonObject config = new JsonObject();
             config.addProperty("appid", "YOUR_WECHAT_APP_ID");
@@ -187,7 +228,7 @@ class CategoryApi {
         server.register("getAliPayConfig", params -> {
             JsonObject order = groupOrder(server, params);
             if (order == null) {
-                return StubServer.fail("订单不存在");
+                return StubServer.fail("订单不存在或已支付");
             }
             JsonObject value = new JsonObject();
             value.addProperty("Body", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&out_trade_no="
@@ -247,20 +288,25 @@ class CategoryApi {
             for (JsonElement e : tickets) {
                 // The coupon used for the order is spent.
                 if (e.getAsJsonObject().get("TicketID").getAsString().equals(params.get("UseTicketID"))) {
-                    e.getAsJsonObject().addProperty("Status", 1);
+                    e.getAsJsonObject().addProperty("Status", 4);
                 }
             }
             if ("2".equals(params.get("FlagOrder"))) {
                 // Bought as pickup tickets (提货券): the member gets that many tickets of the goods.
+                int ticketID = 0;
+                for (JsonElement e : tickets) {
+                    ticketID = Math.max(ticketID, e.getAsJsonObject().get("TicketID").getAsInt());
+                }
                 for (int i = intParam(params, "TicketCount"); i > 0; i--) {
                     JsonObject ticket = new JsonObject();
-                    ticket.addProperty("TicketID", 601 + tickets.size());
+                    ticket.addProperty("TicketID", ++ticketID);
                     ticket.addProperty("MemberID", intParam(params, "MemberID"));
                     ticket.addProperty("Name", goods.get("GoodsName").getAsString() + "提货券");
                     ticket.addProperty("TickteType", 1);
                     ticket.add("TicketPrice", goods.get("Price"));
                     ticket.addProperty("ValidTime", "2027-12-31 23:59:59");
-                    ticket.addProperty("Status", 0);
+                    ticket.addProperty("Status", 1);
+                    ticket.addProperty("RTicketType", 1);
                     ticket.add("GoodsID", goods.get("GoodsID"));
                     ticket.add("GoodsName", goods.get("GoodsName"));
                     ticket.addProperty("OrderID", orderID);
@@ -366,16 +412,29 @@ class CategoryApi {
         return null;
     }
 
-    /** The member's unused tickets (data/goods.json). */
+    /**
+     * The member's tickets that can still be used (data/goods.json): not used (Status 4) and not
+     * past their valid time. Status 1 is the card screens' "unused"; the home data also has 0.
+     */
     private static java.util.List<JsonObject> memberTickets(StubServer server, String memberID) {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonElement e : server.data("goods").getAsJsonArray("tickets")) {
             JsonObject ticket = e.getAsJsonObject();
-            if (ticket.get("MemberID").getAsString().equals(memberID) && ticket.get("Status").getAsInt() == 0) {
+            if (ticket.get("MemberID").getAsString().equals(memberID) && ticket.get("Status").getAsInt() != 4
+                    && validTime(ticket).getAsString().compareTo(now) > 0) {
                 list.add(ticket);
             }
         }
         return list;
+    }
+
+    private static int ticketGoodsID(JsonObject ticket) {
+        return (ticket.has("GoodsID") ? ticket.get("GoodsID") : ticket.get("BGoodsID")).getAsInt();
+    }
+
+    private static JsonElement validTime(JsonObject ticket) {
+        return ticket.has("ValidTime") ? ticket.get("ValidTime") : ticket.get("BValidTime");
     }
 
     /** A goods record as CategoryBean.ClassifyList.GoodsList (lower-camel keys). */
@@ -406,15 +465,22 @@ class CategoryApi {
         return info;
     }
 
+    /** The member's unpaid (Status 2) group order with that OrderID and OutTradeNo (data/group.json). */
     private static JsonObject groupOrder(StubServer server, Map<String, String> params) {
-        for (JsonElement e : category(server).getAsJsonArray("groupOrders")) {
+        for (JsonElement e : server.data("group").getAsJsonArray("orders")) {
             JsonObject order = e.getAsJsonObject();
             if (order.get("OrderID").getAsString().equals(params.get("OrderID"))
-                    && order.get("OutTradeNo").getAsString().equals(params.get("OutTradeNo"))) {
+                    && order.get("OutTradeNo").getAsString().equals(params.get("OutTradeNo"))
+                    && order.get("MemberID").getAsString().equals(params.get("MemberID"))
+                    && order.get("Status").getAsInt() == 2) {
                 return order;
             }
         }
         return null;
+    }
+
+    private static int intParam(JsonObject item, String key) {
+        return (int) Double.parseDouble(item.get(key).getAsString());
     }
 
     private static JsonObject wxUser(StubServer server, String key, String value) {

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend server (see StubServer): the endpoints of the app's goods screens
- * (卡券: tickets, card detail) and traceability screens (溯源: trace list and details, blockchain,
+ * (卡券: tickets) and traceability screens (溯源: trace list and details, blockchain,
  * DNA applications, recorded videos), answered from data/goods.json, with goods from
  * data/category.json.
  */
@@ -34,57 +34,7 @@ class GoodsApi {
             return StubServer.ok(data);
         });
 
-        // One ticket of the member as a card: an ordinary ticket in TicketList (lower-case keys),
-        // a B ticket (one with only B fields) in BTicketList.
-        server.register("getCardDetail", params -> {
-            JsonObject ticket = ticket(server, params.get("MemberID"), params.get("TicketID"));
-            if (ticket == null) {
-                return StubServer.fail("卡券不存在");
-            }
-            JsonObject goods = goods(server, goodsID(ticket));
-            JsonArray ticketList = new JsonArray();
-            JsonArray bTicketList = new JsonArray();
-            if (!isBTicket(ticket)) {
-                JsonObject card = new JsonObject();
-                card.addProperty("ticketID", ticket.get("TicketID").getAsLong());
-                card.addProperty("name", text(ticket, "Name"));
-                card.addProperty("classifyName", text(ticket, "ClassifyName"));
-                card.addProperty("goodsID", goodsID(ticket));
-                card.addProperty("goodsNum", ticket.has("GoodsNum") ? ticket.get("GoodsNum").getAsInt() : 1);
-                card.addProperty("tickteType", ticket.get("TickteType").getAsInt());
-                card.addProperty("payFee", ticket.has("PayFee") ? ticket.get("PayFee").getAsDouble() : 0);
-                card.addProperty("ticketPrice", ticket.get("TicketPrice").getAsDouble());
-                card.addProperty("remainCount", 1);
-                card.addProperty("status", ticket.get("Status").getAsInt());
-                card.add("validTime", ticket.get("ValidTime"));
-                JsonArray goodsList = new JsonArray();
-                if (goods != null) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("goodsID", goods.get("GoodsID").getAsInt());
-                    item.add("goodsName", goods.get("GoodsName"));
-                    item.add("carouselPic1FileID", goods.get("ThumbnailPicFileID"));
-                    item.add("thumbnailPicFileID", goods.get("ThumbnailPicFileID"));
-                    item.add("price", goods.get("Price"));
-                    item.add("shippingFee", goods.get("ShippingFee"));
-                    item.add("inventoryCount", goods.get("inventoryCount"));
-                    goodsList.add(item);
-                }
-                card.add("goodsList", goodsList);
-                ticketList.add(card);
-            } else {
-                JsonObject card = ticket.deepCopy();
-                if (goods != null) {
-                    card.add("ThumbnailPicFileID", goods.get("ThumbnailPicFileID"));
-                    card.add("ShippingFee", goods.get("ShippingFee"));
-                }
-                bTicketList.add(card);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("TicketList", ticketList);
-            data.put("BTicketList", bTicketList);
-            data.put("TicketJLB", new JsonArray());
-            return StubServer.ok(data);
-        });
+        // getCardDetail (a ticket as a card) is answered by HomeApi, with the ticket centre.
 
         // The member's pickup tickets whose goods have a trace record (the 可溯源 page).
         server.register("getTraceList", params -> {

@@ -2,9 +2,13 @@
 // Keeps the registered objects and the running tasks for the whole process. Progress and completion
 // of every task are delivered on the main thread to each registered object's methods annotated
 // @Download.onTaskRunning / @Download.onTaskComplete (taking one DownloadTask), whose value is empty
-// or names the task's URL.
+// or names the task's URL. A task started for a Context (Aria.download(activity)) is delivered only
+// to registered Contexts of the same Application, as in an app there is one; under Robolectric each
+// test has its own Application, so activities of earlier tests that were never destroyed (and so
+// never unregistered) get nothing.
 package com.arialyy.aria.core.download;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +46,7 @@ public class DownloadReceiver {
     }
 
     public DownloadTarget load(String url) {
-        return new DownloadTarget(url);
+        return new DownloadTarget(obj, url);
     }
 
     /** Stops and forgets every task; with removeFile true their files are deleted too. */
@@ -82,6 +86,11 @@ public class DownloadReceiver {
     }
 
     private static void deliver(Object target, DownloadTask task, Class<? extends Annotation> type) {
+        Object owner = task.getOwner();
+        if (owner instanceof Context && target instanceof Context
+                && ((Context) owner).getApplicationContext() != ((Context) target).getApplicationContext()) {
+            return;
+        }
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 Annotation annotation = method.getAnnotation(type);

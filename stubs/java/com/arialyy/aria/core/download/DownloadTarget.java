@@ -3,10 +3,12 @@
 package com.arialyy.aria.core.download;
 
 public class DownloadTarget {
+    private final Object owner;
     private final String url;
     private String filePath;
 
-    DownloadTarget(String url) {
+    DownloadTarget(Object owner, String url) {
+        this.owner = owner;
         this.url = url;
     }
 
@@ -17,7 +19,7 @@ public class DownloadTarget {
 
     /** Starts the download on a background thread. */
     public void start() {
-        DownloadTask task = new DownloadTask(url, filePath);
+        DownloadTask task = new DownloadTask(url, filePath, owner);
         synchronized (DownloadReceiver.tasks) {
             DownloadReceiver.tasks.add(task);
         }

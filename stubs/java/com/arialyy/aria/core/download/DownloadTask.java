@@ -16,13 +16,20 @@ public class DownloadTask implements Runnable {
     private static final String TAG = "Aria";
     private final String key;
     private final String filePath;
+    private final Object owner;
     private volatile int percent;
     private volatile boolean cancelled;
     private volatile boolean removeFile;
 
-    DownloadTask(String key, String filePath) {
+    DownloadTask(String key, String filePath, Object owner) {
         this.key = key;
         this.filePath = filePath;
+        this.owner = owner;
+    }
+
+    /** The object the task was started for (Aria.download(owner)). */
+    Object getOwner() {
+        return owner;
     }
 
     /** The download URL. */

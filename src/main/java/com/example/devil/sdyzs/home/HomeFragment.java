@@ -387,9 +387,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                         // InformActivity intent.
                         content = messageListList.get(0).getContent();
                         content_TV.setText(content);
+                        content_TV.setClickable(true);
                     } else {
                         content_TV.setText("暂无消息");
-                        // With no messages the line stops reacting to taps.
+                        // With no messages the line stops reacting to taps until messages come back.
                         content_TV.setClickable(false);
                     }
                     //商品列表
@@ -443,7 +444,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                     // Image paths keep the order of carouselListBeans, so a banner position also
                     // indexes that list in OnBannerClick.
                     for (int i = 0, len = carouselListBeans.size(); i < len; i++) {
-                        imagePathList.add(InfoConfig.getImgNetworkPath(carouselListBeans.get(i).getPicAddress()));
+                        imagePathList.add(carouselListBeans.get(i).getPicAddress());
                     }
                     initImgPictureCarousel(imagePathList);
                 } else {

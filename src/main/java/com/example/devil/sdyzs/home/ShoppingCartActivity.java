@@ -20,6 +20,7 @@ import com.example.devil.sdyzs.utils.AlertDialog;
 import com.example.devil.sdyzs.utils.BaseActivity;
 import com.example.devil.sdyzs.utils.GlobalConfig;
 import com.example.devil.sdyzs.utils.HttpUtil;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     Looper.prepare();
                     // The reply arrives as message 1 on handler.
                     new HttpUtil().callJson(handler,1, ShoppingCartActivity.this, GlobalConfig.getGlobalConfig().getDeviceOrderList,
-                            DeviceListBean.class, "MemberID",memberID, "AppType",GlobalConfig.AppType,"FreezerID",deviceID);
+                            new TypeToken<Result<DeviceListBean>>(){}.getType(), "MemberID",memberID, "AppType",GlobalConfig.AppType,"FreezerID",deviceID);
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -186,11 +187,12 @@ public class ShoppingCartActivity extends BaseActivity {
                         totalfree += Double.parseDouble(orderDetailLists.get(i).getTotalFee());
                     }
 
-                    // Unlike status 2, this applies the rate with no check for "0" or "10".
-                    double total = totalfree / 10 * Double.parseDouble(orderList.get(0).getDiscountRate()) + 0.005;
+                    // As in status 2, a rate of "0" or "10" means full price.
+                    String discountRate = orderList.get(0).getDiscountRate();
+                    double total = totalfree / 10 * Double.parseDouble(discountRate) + 0.005;
                     String totalMoney = total +"";
 
-                    if (totalMoney.contains(".")){
+                    if (totalMoney.contains(".") && !discountRate.equals("0") && !discountRate.equals("10")){
                         String returnfee = totalMoney.substring(0, totalMoney.indexOf(".") + 3);
 
                         offline_price.setText("￥"+returnfee);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
 import com.example.devil.sdyzs.R;
@@ -242,7 +243,7 @@ public class SplashActivity extends BaseActivity {
                         file.delete();
                     }
                     //开始下载，并指定保存地址
-                    Aria.download(this)
+                    Aria.download(SplashActivity.this)
                             .load(url)     //读取下载地址
                             .setFilePath(path) //设置文件保存的完整路径
                             .start();   //启动下载
@@ -284,6 +285,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    @Download.onTaskRunning
     protected void running(DownloadTask task) {
         // Progress is applied only to the task keyed by the current download URL, and its percent
         // fits the 0–100 range set on the dialog.
@@ -293,6 +295,7 @@ public class SplashActivity extends BaseActivity {
         }
     }
     //关闭更新弹窗
+    @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
         if(progressDialog != null)
         progressDialog.dismiss();

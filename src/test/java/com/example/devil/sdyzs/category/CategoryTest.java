@@ -28,8 +28,8 @@ public class CategoryTest extends AppTestCase {
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         waitFor("category cards", () -> texts(main).contains("粮油米面"));
         String shown = texts(main);
-        // Member 1 holds one unused ticket of a grain goods (提货券 of 五常大米), one of a fruit.
-        assertTrue(shown, shown.contains("粮油米面\n") && shown.contains("拥有1张卡券") && shown.contains("东北黑土地的好粮"));
+        // Member 1's usable tickets: two of grain goods, three of fruit, one of eggs (one more expired).
+        assertTrue(shown, shown.contains("粮油米面\n拥有2张卡券") && shown.contains("拥有3张卡券") && shown.contains("东北黑土地的好粮"));
         assertTrue(shown, shown.contains("山货特产") && shown.contains("拥有0张卡券"));
 
         GridView grid = main.findViewById(R.id.category_card_list);

@@ -1,52 +1,102 @@
 package com.example.devil.sdyzs.goods;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.home.MainActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The 卡券 tab (GoodsFragment): pages 全部 / 优惠券 / 提货券 from getTicketList. */
 public class GoodsFragmentTest extends AppTestCase {
 
-    private MainActivity openCardTab(ActivityController<MainActivity>[] holder) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+    private ActivityController<MainActivity> controller;
+
+    /** MainActivity opened on the 卡券 tab, as GoodsSuccessActivity opens it (extra id 1). */
+    private MainActivity openCardTab() {
+        login(1);
+        controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context(), MainActivity.class).putExtra("id", 1)).setup();
-        if (holder != null) {
-            holder[0] = controller;
-        }
-        waitForCalls("getTicketList", 2);
         return controller.get();
+    }
+
+    private static int rows(View page) {
+        RecyclerView list = page.findViewById(R.id.couponUse);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test
     public void allPageShowsTicketsAndUseOpensGoodsUse() {
-        login(1);
-        MainActivity main = openCardTab(null);
+        MainActivity main = openCardTab();
         View page = Rows.fragment(main.getSupportFragmentManager(), GoodsNoUseFragment.class).getView();
-        waitFor("rows", () -> Rows.row(page, "有效期至：2027-12-31") != null);
-        String shown = texts(page);
-        assertTrue(shown, shown.contains("【提货券】") && shown.contains("【优惠券】"));
-        assertTrue(shown, shown.contains("已使用") && shown.contains("已过期"));
-        assertFalse("member 2's tickets are not listed", server.calls("getTicketList").get(0).get("MemberID").equals("2"));
+        waitFor("rows", () -> rows(page) > 0);
+        // All ten of member 1's tickets are listed.
+        assertEquals(10, rows(page));
+        assertEquals("1", server.calls("getTicketList").get(0).get("MemberID"));
+        assertNotNull(Rows.row(page, "已使用"));
+        assertNotNull(Rows.row(page, "已过期"));
+        assertNotNull(Rows.row(page, "【优惠券】"));
 
         View row = Rows.row(page, "有效期至：2027-12-31");
-        assertTrue(texts(row), texts(row).contains("去使用") && texts(row).contains("59.9"));
+        assertTrue(texts(row), texts(row).contains("【提货券】") && texts(row).contains("59.9") && texts(row).contains("去使用"));
+        while (started(main) != null) {
+            // MainActivity's own start (permission request) is not of interest here.
+        }
         row.findViewById(R.id.card_use).performClick();
         Intent next = started(main);
         assertEquals(GoodsUseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(511L, next.getLongExtra("ticketID", 0));
         assertEquals(1, next.getIntExtra("goodsID", 0));
+
+        // A used or expired ticket opens nothing.
+        Rows.row(page, "已使用").findViewById(R.id.card_use).performClick();
+        Rows.row(page, "已过期").findViewById(R.id.card_use).performClick();
+        assertNull(started(main));
+    }
+
+    @Test
+    public void couponAndPickupPagesFilterOnType() {
+        MainActivity main = openCardTab();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        idleAwhile();
+        View coupons = Rows.fragment(main.getSupportFragmentManager(), GoodsUseFragment.class).getView();
+        View pickups = Rows.fragment(main.getSupportFragmentManager(), GoodsExpiredFragment.class).getView();
+        waitFor("both lists", () -> rows(coupons) > 0 && rows(pickups) > 0);
+        // Coupons 502, 513, 516; pickup tickets 501, 511, 512, 514, 515, 517 and the B ticket 518.
+        assertEquals(3, rows(coupons));
+        assertEquals(7, rows(pickups));
+        assertEquals(View.GONE, coupons.findViewById(R.id.listArea).getVisibility());
+    }
+
+    @Test
+    public void couponPageEmptiesWhenTheCouponsAreGone() {
+        MainActivity main = openCardTab();
+        View coupons = Rows.fragment(main.getSupportFragmentManager(), GoodsUseFragment.class).getView();
+        waitFor("coupons", () -> rows(coupons) == 3);
+        // The member's coupons go away (e.g. given to someone); coming back to the screen reloads.
+        JsonArray tickets = server.data("goods").getAsJsonArray("tickets");
+        for (int i = tickets.size() - 1; i >= 0; i--) {
+            if (tickets.get(i).getAsJsonObject().get("TickteType").getAsInt() == 2) {
+                tickets.remove(i);
+            }
+        }
+        int calls = server.calls("getTicketList").size();
+        controller.pause().stop().restart().start().resume();
+        waitForCalls("getTicketList", calls + 2);
+        assertEquals(0, rows(coupons));
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.listArea).getVisibility());
     }
 }

@@ -1,5 +1,6 @@
 package com.example.devil.sdyzs.goods;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.devil.sdyzs.AppTestCase;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finds list rows and pager pages on a screen (for the goods and traceability tests). */
 public final class Rows {
@@ -17,10 +20,15 @@ public final class Rows {
     /** The first row of a RecyclerView under the view whose visible texts contain the text, or null. */
     public static View row(View root, String text) {
         if (root instanceof RecyclerView) {
+            // Rows off screen are not laid out: scroll to each in turn.
             RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppTestCase.texts(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && AppTestCase.texts(holder.itemView).contains(text)) {
+                    return holder.itemView;
                 }
             }
         } else if (root instanceof ViewGroup) {

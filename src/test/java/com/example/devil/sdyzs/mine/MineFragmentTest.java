@@ -31,6 +31,9 @@ public class MineFragmentTest extends AppTestCase {
         FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         host.getTabWidget().getChildTabViewAt(host.getTabWidget().getTabCount() - 1).performClick();
         idleAwhile();
+        // Forget what MainActivity started itself (the permission request).
+        while (started(main) != null) {
+        }
     }
 
     private String tapRow(int position) {
@@ -109,7 +112,6 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(UserAgreement.class.getName(), tapRow(6));
         assertEquals(PickUpCodeActivity.class.getName(), tapRow(7));
         tapRow(9);
-        assertTrue(String.valueOf(ShadowAlertDialog.getLatestAlertDialog()).length() > 0);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("注销账户"));
     }
 }

@@ -86,7 +86,7 @@ public class GroupBuyingAdapter extends BaseAdapter {
             // later and is never earlier, so the difference is at most zero and the row shows the
             // ended text.
             Date occupyTime = new Date();
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             try {
                 occupyTime = formatter.parse(item.getGroupBuyTime());
             } catch (ParseException e) {

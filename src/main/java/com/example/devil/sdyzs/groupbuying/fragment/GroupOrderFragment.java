@@ -119,6 +119,7 @@ public class GroupOrderFragment extends BaseFragment {
                         // linear is shown when the returned order list does not pass
                         // Gadget.isNotNull.
                         linear.setVisibility(View.VISIBLE);
+                        groupOrderAdapter.notifyDataSetChanged();
                     }
                 }
             } else if (result != null) {

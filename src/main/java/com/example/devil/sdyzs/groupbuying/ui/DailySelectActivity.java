@@ -173,6 +173,7 @@ public class DailySelectActivity extends BaseActivity {
 
         // 2.创建file文件
         File file = new File(fileName);
+        file.getParentFile().mkdirs();
         // A file with the same millisecond name is replaced rather than appended to.
         if (file.exists()) {
             file.delete();

@@ -64,6 +64,7 @@ public class GroupBuyingFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_groupbuy_home, null);
+        initView();
 
         TextView group_title = view.findViewById(R.id.group_title);
         group_image = view.findViewById(R.id.group_image);
@@ -196,16 +197,25 @@ public class GroupBuyingFragment extends BaseFragment {
                     goodsListBean.clear();
                     if (goodsList != null && goodsList.size() > 0) {
                         goodsListBean.addAll(goodsList);
-                        groupBuyingAdapter.notifyDataSetChanged();
                         // Starts a once-per-second redraw; each tick below schedules the next.
+                        // A chain already running is replaced, so there is only one.
+                        handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 1000);
                     }
+                    groupBuyingAdapter.notifyDataSetChanged();
                 }
             }
         } else if (msg.what == 1) {
             groupBuyingAdapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 1000);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The redraw ticks end with the view.
+        handler.removeMessages(1);
     }
 
     private void update() {

@@ -138,10 +138,10 @@ public class RegimentalActivity extends BaseActivity implements AMapLocationList
 
         switch (requestCode) {
             case 1:
-                switch (permissions[0]) {
+                switch (permissions.length > 0 ? permissions[0] : "android.permission.ACCESS_FINE_LOCATION") {
                     case "android.permission.ACCESS_FINE_LOCATION":
-                        // An empty grantResults array means the request was interrupted, and it is
-                        // treated as a denial.
+                        // Empty arrays mean the request was interrupted, and it is treated as a
+                        // denial.
                         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             initDate();
                         } else {
@@ -383,6 +383,7 @@ public class RegimentalActivity extends BaseActivity implements AMapLocationList
                         regiment_tip.setVisibility(View.GONE);
 
                     } else {
+                        regimentalAdapter.notifyDataSetChanged();
                         regiment_tip.setVisibility(View.VISIBLE);
                         regiment_tip.setText("当前位置暂无团长");
                     }

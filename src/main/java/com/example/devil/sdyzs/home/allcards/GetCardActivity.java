@@ -85,6 +85,7 @@ public class GetCardActivity extends BaseActivity {
                         // an adapter. A null bean shows neither.
                         if (ticketListBean.getAllTicket() != null && ticketListBean.getAllTicket().size() > 0) {
                             allTicketList = ticketListBean.getAllTicket();
+                            textView.setVisibility(View.GONE);
                             final TicketListAdapter ticketListAdapter = new TicketListAdapter(GetCardActivity.this, allTicketList);
                             recyclerView.setAdapter(ticketListAdapter);
                             ticketListAdapter.setOnItemClickListener(new TicketListAdapter.OnItemClickListener() {

@@ -58,6 +58,9 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.Ti
             return;
         }
 
+        // Holders are not reused, so the looks set only in some states cannot carry over to
+        // another row.
+        ticketListViewHolder.setIsRecyclable(false);
         final TicketListBean.AllTicket allTicket =allTickets.get(i);
 
         // Sets the button label and colours on bind. The returned status is not kept here and is

@@ -1,0 +1,85 @@
+package com.example.devil.sdyzs.category;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.devil.sdyzs.AppTestCase;
+import com.example.devil.sdyzs.R;
+import com.example.devil.sdyzs.bean.PayBean;
+import com.example.devil.sdyzs.groupbuying.ui.RegimentalActivity;
+import com.example.devil.sdyzs.pay.PaymentMethodActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6 (group-buy checkout) and J7 (reservation checkout). */
+public class GroupAndReservationTest extends AppTestCase {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void groupBuyNeedsACommanderThenGoesToPayment() {
+        login(1);
+        Intent start = new Intent(context(), GroupBuyActivity.class).putExtra("price", 29.9).putExtra("image", "orange.jpg")
+                .putExtra("goodsId", 5).putExtra("goodsName", "赣南脐橙").putExtra("remark", "团购价 5kg 装");
+        GroupBuyActivity buy = Robolectric.buildActivity(GroupBuyActivity.class, start).setup().get();
+        buy.findViewById(R.id.confirmPayment).performClick();
+        assertEquals("暂未选择团长", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.group_address_rl).getVisibility());
+
+        buy.findViewById(R.id.group_address_rl).performClick();
+        Intent pick = started(buy);
+        assertEquals(RegimentalActivity.class.getName(), pick.getComponent().getClassName());
+        // What RegimentalAdapter stores when the user picks a commander.
+        context().getSharedPreferences("Regimental", Context.MODE_PRIVATE).edit().putString("regimentalBean",
+                "{\"CommanderID\":31,\"CommanderName\":\"王团长\",\"PhoneNum\":\"13700000001\",\"Address\":\"东城区和平里 3 号\"}").commit();
+        shadowOf(buy).receiveResult(pick, 413, new Intent());
+        assertTrue(texts(buy).contains("王团长"));
+
+        buy.findViewById(R.id.numberPlus).performClick();
+        assertEquals("￥59.8", text(buy, R.id.priceCount));
+        buy.findViewById(R.id.confirmPayment).performClick();
+        Intent pay = started(buy);
+        assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("isGroupBuy", 0));
+        PayBean bean = new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
+        assertEquals(31, bean.getConsigneeId());
+        assertEquals(2, bean.getGoodsCount());
+        assertEquals(59.8, bean.getActualFee(), 0.001);
+    }
+
+    @Test
+    public void reservationPaysTheDepositsAndShipping() {
+        login(1);
+        Intent start = new Intent(context(), ReservationActivity.class).putExtra("GoodsName", "烟台苹果").putExtra("ClassifyName", "新鲜水果")
+                .putExtra("Image", "apple.jpg").putExtra("GoodsID", 2).putExtra("Price", 39.8)
+                .putExtra("Deposit", "10").putExtra("TailPay", "29.8").putExtra("ShippingFee", 8.0);
+        ReservationActivity reservation = Robolectric.buildActivity(ReservationActivity.class, start).setup().get();
+        waitForCalls("memberAddress", 1);
+        assertEquals("￥10.0", text(reservation, R.id.tv_dingprice));
+        assertEquals("￥29.8", text(reservation, R.id.tv_weiprice));
+        assertEquals("￥18.0", text(reservation, R.id.tv_count));
+        assertEquals("张三", text(reservation, R.id.tv_username));
+        reservation.findViewById(R.id.numberPlus).performClick();
+        assertEquals("￥28.0", text(reservation, R.id.tv_count));
+
+        reservation.findViewById(R.id.tv_tihuo).performClick();
+        waitForCalls("checkDeliveryArea", 1);
+        Intent pay = started(reservation);
+        assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
+        PayBean bean = new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
+        assertEquals(3, bean.getFlag());
+        assertEquals(28.0, bean.getActualFee(), 0.001);
+        assertEquals("张三", bean.getConsigneeName());
+    }
+}

@@ -1,0 +1,134 @@
+package com.example.devil.sdyzs.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.example.devil.sdyzs.AppTestCase;
+import com.example.devil.sdyzs.R;
+import com.google.gson.JsonElement;
+import com.tencent.tencentmap.mapsdk.maps.MapView;
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J4 order detail with refund and receipt, J5 the delivery steps, J6 the delivery map. */
+public class OrderDetailActivityTest extends AppTestCase {
+
+    private <T extends Activity> T open(Class<T> screen, long orderID, long endTime) {
+        login(1);
+        Intent intent = new Intent(context(), screen).putExtra("orderID", orderID).putExtra("endtime", endTime);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitForCalls("getOrderInfo", 1);
+        return activity;
+    }
+
+    private int status(long orderID) {
+        for (JsonElement e : server.data("mine").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("OrderID").getAsLong() == orderID) {
+                return e.getAsJsonObject().get("Status").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    @Test
+    public void detailShowsTheOrder() {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, 1003, 0);
+        String shown = texts(detail);
+        System.out.println("---- 订单详情 ----\n" + shown);
+        assertTrue(shown.contains("北京市北京市东城区王府井大街 1 号"));
+        assertTrue(shown.contains("001003"));
+        assertTrue(shown.contains("待配送"));
+        assertTrue(shown.contains("品类：水果"));
+        assertTrue(shown.contains("￥ 39.8"));
+        // ActualFee 79.6 plus shipping 8.
+        assertTrue(shown.contains("￥ 87.6"));
+    }
+
+    @Test
+    public void confirmReceiptCompletesTheOrder() {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, 1004, 1708228800000L);
+        detail.findViewById(R.id.confirmReceipt).performClick();
+        waitForCalls("submitConfirmreceipt", 1);
+        waitForCalls("getOrderInfo", 2);
+        assertTrue(dialogText().contains("感谢您的惠顾"));
+        assertEquals(7, status(1004));
+        assertTrue(texts(detail).contains("已收货"));
+        assertTrue(texts(detail).contains("已完成"));
+    }
+
+    @Test
+    public void refundIsRecordedAndShownOnReload() {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, 1005, 0);
+        detail.findViewById(R.id.refund).performClick();
+        waitForCalls("refund", 1);
+        waitForCalls("getOrderInfo", 2);
+        assertEquals(16, status(1005));
+        assertTrue(texts(detail).contains("正在退款"));
+    }
+
+    @Test
+    public void refundAndReceiptAreRefusedWhereTheRulesSaySo() {
+        OrderDetailActivity card = open(OrderDetailActivity.class, 1006, 0);
+        card.findViewById(R.id.refund).performClick();
+        assertTrue(dialogText().contains("卡券订单，不能退款"));
+        card.findViewById(R.id.confirmReceipt).performClick();
+        assertTrue(dialogText().contains("该商品当前状态暂不能收货"));
+        OrderDetailActivity refunding = open(OrderDetailActivity.class, 1008, 0);
+        waitForCalls("getOrderInfo", 2);
+        refunding.findViewById(R.id.refund).performClick();
+        assertTrue(dialogText().contains("正在申请退款中"));
+        OrderDetailActivity producing = open(OrderDetailActivity.class, 1002, 4102329600000L);
+        waitForCalls("getOrderInfo", 3);
+        producing.findViewById(R.id.confirmReceipt).performClick();
+        assertTrue(dialogText().contains("该商品正在生产哦！"));
+        OrderDetailActivity unpaid = open(OrderDetailActivity.class, 1001, 1705284000000L);
+        waitForCalls("getOrderInfo", 4);
+        unpaid.findViewById(R.id.confirmReceipt).performClick();
+        assertTrue(dialogText().contains("该商品尚未支付尾款!"));
+        idleAwhile();
+        assertTrue(server.calls("refund").isEmpty() && server.calls("submitConfirmreceipt").isEmpty());
+    }
+
+    /** Slip 3: 实际支付 is the amount paid, not the unit price. */
+    @Test
+    public void logisticsShowsTheOrderAndItsDeliverySteps() {
+        LogisticsActivity logistics = open(LogisticsActivity.class, 1003, 1708423200000L);
+        String shown = texts(logistics);
+        System.out.println("---- 物流 ----\n" + shown);
+        assertTrue(shown.contains("订单已出库\n2024-02-21 09:00:00"));
+        assertTrue(shown.contains("已到达北京分拣中心\n2024-02-22 16:30:00"));
+        assertTrue(shown.contains("001003"));
+        assertTrue(shown.contains("￥ 87.6"));
+    }
+
+    /** Slip 2: each delivery row shows its day. A tall screen, so both rows fit below the map. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void deliveryMapCentresOnTheFirstDelivery() {
+        LogisticalActivity map = open(LogisticalActivity.class, 1004, 0);
+        CameraPosition camera = ((MapView) map.findViewById(R.id.map)).getMap().getCameraPosition();
+        assertEquals(45.2167, camera.target.latitude, 1e-9);
+        assertEquals(127.9667, camera.target.longitude, 1e-9);
+        assertEquals(1, ((MapView) map.findViewById(R.id.map)).getMap().getMarkers().size());
+        RecyclerView deliveries = (RecyclerView) map.findViewById(R.id.deliveryItem);
+        assertEquals(2, deliveries.getChildCount());
+        String shown = texts(map);
+        assertTrue(shown.contains("五常大米"));
+        assertTrue(shown.contains("2024-02-19\n订单已出库"));
+        assertTrue(shown.contains("2024-02-23\n快递员正在派送"));
+    }
+}
