@@ -200,17 +200,6 @@ class GoodsApi {
         return server.data("goods").getAsJsonArray("tickets");
     }
 
-    /** The member's ticket with that TicketID (or BTicketID), or null. */
-    private static JsonObject ticket(StubServer server, String memberID, String ticketID) {
-        for (JsonElement e : tickets(server)) {
-            JsonObject ticket = e.getAsJsonObject();
-            if (ticketID(ticket).equals(ticketID) && text(ticket, "MemberID").equals(memberID)) {
-                return ticket;
-            }
-        }
-        return null;
-    }
-
     /** A B ticket carries only B fields (BTicketID, BTicketName, ...) and TicketID 0. */
     private static boolean isBTicket(JsonObject ticket) {
         return text(ticket, "TicketID").equals("0");

@@ -41,12 +41,16 @@ class HomeApi {
 
         server.register("getHomePageData", params -> {
             String memberID = params.get("MemberID");
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             JsonArray tickets = new JsonArray();
             int coupon = 0;
             int delivery = 0;
             for (JsonElement e : server.data("goods").getAsJsonArray("tickets")) {
                 JsonObject ticket = e.getAsJsonObject();
-                if (ticket.get("MemberID").getAsString().equals(memberID) && ticket.get("Status").getAsInt() == 0) {
+                // Status 1 is unused (4 used); a ticket past its ValidTime (BValidTime for B tickets) is expired.
+                JsonElement validTime = ticket.has("ValidTime") && !ticket.get("ValidTime").isJsonNull() ? ticket.get("ValidTime") : ticket.get("BValidTime");
+                if (ticket.get("MemberID").getAsString().equals(memberID) && ticket.get("Status").getAsInt() == 1
+                        && validTime.getAsString().compareTo(now) > 0) {
                     tickets.add(ticket);
                     if (ticket.get("TickteType").getAsInt() == 2) {
                         coupon++;

@@ -465,16 +465,15 @@ public class GoodsBuyActivity extends BaseActivity {
                     GoodsInfoApiBean info = (GoodsInfoApiBean) result.getData();
                     if (info != null) {
                         List<GoodsInfoApiBean.GoodsInfo> gList = info.getGoodsInfo();
-                        // inventoryCount and cardNum are taken from every entry, so the last entry
-                        // in the list wins. Only the entry whose GoodsID matches updates the
-                        // display and price.
+                        // Only the entry whose GoodsID matches gives the stock, the pickup limit,
+                        // the display and the price.
                         for (GoodsInfoApiBean.GoodsInfo gInfo : gList) {
-                            inventoryCount=gInfo.getInventoryCount();
-                            cardNum=gInfo.getPullOrder();  //提货数量
-                            tv_num.setHint("请输入提货券的数量1~" + cardNum * number );
                             // Image, texts, price and shipping are set only for the requested
                             // goods.
                             if (gInfo.getGoodsID() == goodsID) {
+                                inventoryCount=gInfo.getInventoryCount();
+                                cardNum=gInfo.getPullOrder();  //提货数量
+                                tv_num.setHint("请输入提货券的数量1~" + cardNum * number );
                                 if (Gadget.isNotNull(gInfo.getThumbnailPicFileID())) {
                                     Log.i(TAG, "ThumbnailPicFileID: \t" + gInfo.getThumbnailPicFileID());
                                     Picasso.with(this).load(InfoConfig.getImgNetworkPath(gInfo.getThumbnailPicFileID())).error(R.drawable.default_icon).into(detailPicFileID);

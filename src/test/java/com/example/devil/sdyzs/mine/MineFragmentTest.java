@@ -57,9 +57,9 @@ public class MineFragmentTest extends AppTestCase {
         System.out.println("---- 我的 ----\n" + shown);
         assertTrue(shown.contains("1280"));
         assertTrue(shown.contains("金会员"));
-        // Member 1 holds one delivery ticket (501) and one coupon (502).
-        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.delivery)).getText().toString());
-        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.coupon)).getText().toString());
+        // Member 1 holds four unexpired unused pickup tickets and two coupons.
+        assertEquals("4", ((android.widget.TextView) main.findViewById(R.id.delivery)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) main.findViewById(R.id.coupon)).getText().toString());
         assertEquals(MyOrderActivity.class.getName(), tapRow(0));
         assertEquals(OffLineOrderActivity.class.getName(), tapRow(1));
         assertEquals(AddressListActivity.class.getName(), tapRow(3));
