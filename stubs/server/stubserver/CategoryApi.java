@@ -286,8 +286,9 @@ class CategoryApi {
             orders.add(order);
             JsonArray tickets = server.data("goods").getAsJsonArray("tickets");
             for (JsonElement e : tickets) {
-                // The coupon used for the order is spent.
-                if (e.getAsJsonObject().get("TicketID").getAsString().equals(params.get("UseTicketID"))) {
+                // The coupon used for the order, and the pickup ticket redeemed by it, are spent.
+                String ticketID = e.getAsJsonObject().get("TicketID").getAsString();
+                if (ticketID.equals(params.get("UseTicketID")) || !ticketID.equals("0") && ticketID.equals(params.get("TicketID"))) {
                     e.getAsJsonObject().addProperty("Status", 4);
                 }
             }

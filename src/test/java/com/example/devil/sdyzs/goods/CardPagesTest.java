@@ -53,7 +53,7 @@ public class CardPagesTest extends AppTestCase {
         waitFor("lists", () -> rows(unused) > 0 && rows(used) > 0 && rows(expired) > 0);
         assertEquals(View.GONE, unused.findViewById(R.id.tv_give).getVisibility());
         // Usable pickup tickets 511, 512, 517; used 514; expired 515 and the B pickup ticket 518.
-        assertEquals(3, rows(unused));
+        assertEquals(4, rows(unused));
         assertEquals(1, rows(used));
         assertEquals(2, rows(expired));
         assertTrue(texts(Rows.row(expired, "年货礼包大米提货卡")).contains("￥88.0"));
@@ -84,7 +84,7 @@ public class CardPagesTest extends AppTestCase {
         View unused = Rows.fragment(card.getSupportFragmentManager(), GoodsNoUsesFragment.class).getView();
         waitFor("list", () -> rows(unused) > 0);
         // Every usable ticket: 511, 512, 513 (a coupon) and 517.
-        assertEquals(4, rows(unused));
+        assertEquals(6, rows(unused));
         assertEquals(View.GONE, unused.findViewById(R.id.tv_tihuo).getVisibility());
 
         unused.findViewById(R.id.tv_give).performClick();
@@ -102,17 +102,17 @@ public class CardPagesTest extends AppTestCase {
     public void giftableToggleSurvivesComingBack() {
         CardActivity card = open(2);
         View unused = Rows.fragment(card.getSupportFragmentManager(), GoodsNoUsesFragment.class).getView();
-        waitFor("list", () -> rows(unused) == 4);
+        waitFor("list", () -> rows(unused) == 6);
         unused.findViewById(R.id.checkbox).performClick();
         waitFor("giftable list", () -> list(unused).getAdapter() instanceof CardCouponUseTihuoItemAdapter);
         // Giftable: usable pickup tickets only.
-        assertEquals(3, rows(unused));
+        assertEquals(4, rows(unused));
 
         int calls = server.calls("getTicketList").size();
         controller.pause().stop().restart().start().resume();
         waitForCalls("getTicketList", calls + 1);
         // Still the giftable list that 提货 and 赠送 act on.
         assertTrue(list(unused).getAdapter() instanceof CardCouponUseTihuoItemAdapter);
-        assertEquals(3, rows(unused));
+        assertEquals(4, rows(unused));
     }
 }

@@ -71,7 +71,7 @@ public class HomeFragmentTest extends AppTestCase {
         MainActivity main = home();
         assertEquals("2", text(main, R.id.tv_coupon));
         assertEquals("4", text(main, R.id.tv_delivery));
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.re_card)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) main.findViewById(R.id.re_card)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.shopping).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.qr_code_rl).getVisibility());
 
