@@ -40,7 +40,7 @@ class CategoryApi {
                 int coupon = 0;
                 int delivery = 0;
                 for (JsonObject ticket : memberTickets(server, params.get("MemberID"))) {
-                    JsonObject goods = goods(server, ticketGoodsID(ticket));
+                    JsonObject goods = server.goods(ticketGoodsID(ticket));
                     if (goods == null || goods.get("goodsclassifyid").getAsInt() != id) {
                         continue;
                     }
@@ -75,7 +75,7 @@ class CategoryApi {
         // E2: the member's unused tickets for the goods (not a Result wrapper: Result, Msg, Data).
         server.register("getTicketListByGID", params -> {
             int goodsID = intParam(params, "GoodsID");
-            JsonObject goods = goods(server, goodsID);
+            JsonObject goods = server.goods(goodsID);
             JsonArray tickets = new JsonArray();
             for (JsonObject ticket : memberTickets(server, params.get("MemberID"))) {
                 if (ticketGoodsID(ticket) != goodsID) {
@@ -100,7 +100,7 @@ class CategoryApi {
 
         // E3: the goods asked for, followed by the other goods of its category.
         server.register("getGoodsInfoByID", params -> {
-            JsonObject goods = goods(server, intParam(params, "GoodsID"));
+            JsonObject goods = server.goods(intParam(params, "GoodsID"));
             if (goods == null) {
                 return StubServer.fail("商品不存在");
             }
@@ -138,7 +138,7 @@ class CategoryApi {
 
         // E7: the goods' stock.
         server.register("inventory", params -> {
-            JsonObject goods = goods(server, intParam(params, "GoodsID"));
+            JsonObject goods = server.goods(intParam(params, "GoodsID"));
             if (goods == null) {
                 return StubServer.fail("商品不存在");
             }
@@ -163,7 +163,7 @@ class CategoryApi {
             int count = 0;
             for (JsonElement e : JsonParser.parseString(params.get("OrderDetail")).getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
-                goods = goods(server, intParam(item, "GoodsID"));
+                goods = server.goods(intParam(item, "GoodsID"));
                 if (goods == null) {
                     return StubServer.fail("商品不存在");
                 }
@@ -242,7 +242,7 @@ class CategoryApi {
 
         // E11: the order, sent after payment; takes the count off the goods' stock.
         server.register("submitOrderInfo", params -> {
-            JsonObject goods = goods(server, intParam(params, "GoodsID"));
+            JsonObject goods = server.goods(intParam(params, "GoodsID"));
             if (goods == null) {
                 return StubServer.fail("商品不存在");
             }
@@ -404,15 +404,6 @@ class CategoryApi {
         return value == null || value.isEmpty() ? 0 : (int) Double.parseDouble(value);
     }
 
-    static JsonObject goods(StubServer server, int goodsID) {
-        for (JsonElement e : category(server).getAsJsonArray("goods")) {
-            if (e.getAsJsonObject().get("GoodsID").getAsInt() == goodsID) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /**
      * The member's tickets that can still be used (data/goods.json): not used (Status 4) and not
      * past their valid time. Status 1 is the card screens' "unused"; the home data also has 0.
@@ -485,20 +476,10 @@ class CategoryApi {
     }
 
     private static JsonObject wxUser(StubServer server, String key, String value) {
-        for (JsonElement e : category(server).getAsJsonArray("wxUsers")) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(category(server).getAsJsonArray("wxUsers"), key, value);
     }
 
     private static JsonObject device(StubServer server, String deviceID) {
-        for (JsonElement e : category(server).getAsJsonArray("devices")) {
-            if (e.getAsJsonObject().get("DeviceID").getAsString().equals(deviceID)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(category(server).getAsJsonArray("devices"), "DeviceID", deviceID);
     }
 }

@@ -216,29 +216,15 @@ class GoodsApi {
     /** A copy of the ticket with its goods' ThumbnailPicFileID when it has no picture of its own. */
     private static JsonObject withPicture(StubServer server, JsonObject ticket) {
         JsonObject row = ticket.deepCopy();
-        JsonObject goods = goods(server, goodsID(ticket));
+        JsonObject goods = server.goods(goodsID(ticket));
         if (!row.has("ThumbnailPicFileID") && !row.has("TicketPic") && goods != null) {
             row.add("ThumbnailPicFileID", goods.get("ThumbnailPicFileID"));
         }
         return row;
     }
 
-    static JsonObject goods(StubServer server, int goodsID) {
-        for (JsonElement e : server.data("category").getAsJsonArray("goods")) {
-            if (e.getAsJsonObject().get("GoodsID").getAsInt() == goodsID) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     static JsonObject trace(StubServer server, int goodsID) {
-        for (JsonElement e : server.data("goods").getAsJsonArray("traces")) {
-            if (e.getAsJsonObject().get("GoodsID").getAsInt() == goodsID) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.data("goods").getAsJsonArray("traces"), "GoodsID", goodsID);
     }
 
     private static JsonObject story(JsonObject trace) {

@@ -150,7 +150,7 @@ class HomeApi {
             JsonArray list = new JsonArray();
             for (JsonElement e : server.data("home").getAsJsonArray("cards")) {
                 JsonObject card = e.getAsJsonObject();
-                JsonObject goods = goods(server, card.get("GoodsID").getAsInt());
+                JsonObject goods = server.goods(card.get("GoodsID").getAsInt());
                 int held = 0;
                 boolean unused = false;
                 for (JsonObject ticket : memberTickets(server, params.get("MemberID"), card.get("TicketID").getAsInt())) {
@@ -183,7 +183,7 @@ class HomeApi {
                 return StubServer.fail("卡券不存在");
             }
             String memberID = params.get("MemberID");
-            JsonObject member = member(server, memberID);
+            JsonObject member = server.member(memberID);
             if (member == null) {
                 return StubServer.fail("请先登录");
             }
@@ -193,7 +193,7 @@ class HomeApi {
             if (memberTickets(server, memberID, card.get("TicketID").getAsInt()).size() >= card.get("LimitCount").getAsInt()) {
                 return StubServer.fail("每人限领" + card.get("LimitCount").getAsInt() + "张");
             }
-            JsonObject goods = goods(server, card.get("GoodsID").getAsInt());
+            JsonObject goods = server.goods(card.get("GoodsID").getAsInt());
             JsonObject ticket = new JsonObject();
             ticket.add("TicketID", card.get("TicketID"));
             ticket.add("MemberID", member.get("MemberID"));
@@ -245,13 +245,13 @@ class HomeApi {
             JsonArray bTicketList = new JsonArray();
             if (ticket != null && ticket.get("TicketID").getAsLong() == 0) {
                 JsonObject b = ticket.deepCopy();
-                JsonObject goods = goods(server, b.get("BGoodsID").getAsInt());
+                JsonObject goods = server.goods(b.get("BGoodsID").getAsInt());
                 b.add("ThumbnailPicFileID", goods.get("ThumbnailPicFileID"));
                 b.add("ShippingFee", goods.get("ShippingFee"));
                 bTicketList.add(b);
             } else {
                 JsonObject source = ticket != null ? ticket : card;
-                JsonObject goods = goods(server, source.get("GoodsID").getAsInt());
+                JsonObject goods = server.goods(source.get("GoodsID").getAsInt());
                 JsonObject t = new JsonObject();
                 t.add("ticketID", source.get("TicketID"));
                 t.add("name", source.get("Name"));
@@ -282,7 +282,7 @@ class HomeApi {
             for (JsonElement e : server.data("home").getAsJsonArray("cardRecords")) {
                 JsonObject r = e.getAsJsonObject();
                 if (r.get("TicketID").getAsString().equals(ticketID)) {
-                    JsonObject member = member(server, r.get("MemberID").getAsString());
+                    JsonObject member = server.member(r.get("MemberID").getAsString());
                     JsonObject row = r.deepCopy();
                     row.add("MemberName", member.get("MemberName"));
                     row.add("HeadPicFileID", member.get("HeadPicFileID"));
@@ -304,7 +304,7 @@ class HomeApi {
         double total = 0;
         for (JsonElement e : order.getAsJsonArray("OrderDetailLists")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject goods = goods(server, line.get("GoodsID").getAsInt());
+            JsonObject goods = server.goods(line.get("GoodsID").getAsInt());
             JsonObject detail = new JsonObject();
             detail.add("picFileID", line.get("PicFileID"));
             detail.add("rGoodsName", line.get("GoodsName"));
@@ -337,15 +337,6 @@ class HomeApi {
         server.data("mine").getAsJsonArray("offlineOrders").add(offline);
     }
 
-    private static JsonObject goods(StubServer server, int goodsID) {
-        for (JsonElement e : server.data("category").getAsJsonArray("goods")) {
-            if (e.getAsJsonObject().get("GoodsID").getAsInt() == goodsID) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static String classifyName(StubServer server, int classifyID) {
         for (JsonElement e : server.data("category").getAsJsonArray("classifies")) {
             JsonObject classify = e.getAsJsonObject();
@@ -356,23 +347,9 @@ class HomeApi {
         return "";
     }
 
-    private static JsonObject member(StubServer server, String memberID) {
-        for (JsonElement e : server.data("mine").getAsJsonArray("members")) {
-            if (e.getAsJsonObject().get("MemberID").getAsString().equals(memberID)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The ticket centre's ticket with that TicketID, or null. */
     private static JsonObject card(StubServer server, String ticketID) {
-        for (JsonElement e : server.data("home").getAsJsonArray("cards")) {
-            if (e.getAsJsonObject().get("TicketID").getAsString().equals(ticketID)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.data("home").getAsJsonArray("cards"), "TicketID", ticketID);
     }
 
     /** The member's tickets (data/goods.json) claimed from the centre's ticket. */

@@ -20,7 +20,7 @@ class MineApi {
 
     static void register(final StubServer server) {
         server.register("getMemberInfo", params -> {
-            JsonObject member = member(server, params.get("MemberID"));
+            JsonObject member = server.member(params.get("MemberID"));
             if (member == null) {
                 return StubServer.fail("会员不存在");
             }
@@ -42,7 +42,7 @@ class MineApi {
         });
 
         server.register("getUserInfo", params -> {
-            JsonObject member = member(server, params.get("MemberID"));
+            JsonObject member = server.member(params.get("MemberID"));
             if (member == null) {
                 return StubServer.fail("会员不存在");
             }
@@ -125,7 +125,7 @@ class MineApi {
                 if (!order.get("MemberID").getAsString().equals(params.get("MemberID"))) {
                     continue;
                 }
-                JsonObject goods = goods(server, order.get("GoodsID").getAsInt());
+                JsonObject goods = server.goods(order.get("GoodsID").getAsInt());
                 JsonObject item = new JsonObject();
                 item.add("OrderID", order.get("OrderID"));
                 item.add("Status", order.get("Status"));
@@ -155,7 +155,7 @@ class MineApi {
             if (order == null) {
                 return StubServer.fail("订单不存在");
             }
-            JsonObject goods = goods(server, order.get("GoodsID").getAsInt());
+            JsonObject goods = server.goods(order.get("GoodsID").getAsInt());
             JsonObject item = new JsonObject();
             item.add("orderid", order.get("OrderID"));
             item.add("status", order.get("Status"));
@@ -280,7 +280,7 @@ class MineApi {
                     return StubServer.ok(data);
                 }
                 case "2": {
-                    if (member(server, memberID) == null) {
+                    if (server.member(memberID) == null) {
                         return StubServer.fail("请先登录");
                     }
                     JsonObject address;
@@ -382,24 +382,6 @@ class MineApi {
             reply.put("Notice", "留言成功，感谢您的反馈");
             return reply;
         });
-    }
-
-    private static JsonObject member(StubServer server, String memberID) {
-        for (JsonElement e : server.data("mine").getAsJsonArray("members")) {
-            if (e.getAsJsonObject().get("MemberID").getAsString().equals(memberID)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject goods(StubServer server, int goodsID) {
-        for (JsonElement e : server.data("category").getAsJsonArray("goods")) {
-            if (e.getAsJsonObject().get("GoodsID").getAsInt() == goodsID) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new IllegalStateException("no goods " + goodsID);
     }
 
     /** The order named by the params' OrderID, if it belongs to their MemberID. */

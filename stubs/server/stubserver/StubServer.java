@@ -9,6 +9,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -113,6 +114,27 @@ public class StubServer {
             data.put(name, json);
         }
         return json;
+    }
+
+    /** The first record of the array whose key holds the value (compared as text), or null. */
+    public static JsonObject find(JsonArray records, String key, Object value) {
+        for (JsonElement e : records) {
+            JsonElement field = e.getAsJsonObject().get(key);
+            if (field != null && !field.isJsonNull() && field.getAsString().equals(String.valueOf(value))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The goods record (data/category.json) with that GoodsID, or null. */
+    public JsonObject goods(int goodsID) {
+        return find(data("category").getAsJsonArray("goods"), "GoodsID", goodsID);
+    }
+
+    /** The member (data/mine.json) with that MemberID, or null. */
+    public JsonObject member(String memberID) {
+        return find(data("mine").getAsJsonArray("members"), "MemberID", memberID);
     }
 
     public void register(String endpoint, Endpoint answer) {
