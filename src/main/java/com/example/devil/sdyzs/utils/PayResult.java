@@ -1,7 +1,5 @@
 package com.example.devil.sdyzs.utils;
 
-import android.text.TextUtils;
-
 import java.util.Map;
 
 /**
@@ -16,15 +14,9 @@ public class PayResult {
         if (rawResult == null) {
             return;
         }
-        for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, "resultStatus")) {
-                resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, "result")) {
-                result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
-            }
-        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
     }
 
     @Override
