@@ -286,8 +286,11 @@ class CategoryApi {
             orders.add(order);
             JsonArray tickets = server.data("goods").getAsJsonArray("tickets");
             for (JsonElement e : tickets) {
-                // The coupon used for the order, and the pickup ticket redeemed by it, are spent.
+                // The coupon used for the order, and the pickup ticket (or B ticket) redeemed by it, are spent.
                 String ticketID = e.getAsJsonObject().get("TicketID").getAsString();
+                if (ticketID.equals("0") && e.getAsJsonObject().has("BTicketID")) {
+                    ticketID = e.getAsJsonObject().get("BTicketID").getAsString();
+                }
                 if (ticketID.equals(params.get("UseTicketID")) || !ticketID.equals("0") && ticketID.equals(params.get("TicketID"))) {
                     e.getAsJsonObject().addProperty("Status", 4);
                 }

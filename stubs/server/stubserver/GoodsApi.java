@@ -104,6 +104,10 @@ class GoodsApi {
                     data.add(key, trace.get(key));
                 }
             }
+            if (!trace.has("StoryList")) {
+                // A trace with no growth records answers an empty list.
+                data.add("StoryList", new JsonArray());
+            }
             String memberID = params.get("MemberID");
             JsonArray orders = new JsonArray();
             for (JsonElement e : server.data("goods").getAsJsonArray("traceOrders")) {

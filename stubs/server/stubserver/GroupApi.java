@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server (see StubServer): the endpoints of the app's group screens,
- * answered from data/group.json ("goods": group-buy goods, "commanders": pick-up points with
- * coordinates, "orders": the members' group-buy orders).
+ * answered from data/group.json ("commanders": pick-up points with coordinates, "orders": the
+ * members' group-buy orders) and the goods of data/category.json.
  */
 package stubserver;
 
@@ -15,13 +15,20 @@ import java.util.Map;
 class GroupApi {
 
     static void register(StubServer server) {
-        // The group-buy goods of the requested GoodsType (GroupBuyingFragment sends "3").
+        // GoodsType "3" (what GroupBuyingFragment sends) lists the group-buy goods (IsGroupBuy 1)
+        // of the one goods list (data/category.json): what the list shows, the stock under its
+        // key InventoryCount.
         server.register("getGoodsList", params -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : group(server).getAsJsonArray("goods")) {
+            for (JsonElement e : server.data("category").getAsJsonArray("goods")) {
                 JsonObject goods = e.getAsJsonObject();
-                if (goods.get("GoodsType").getAsString().equals(params.get("GoodsType"))) {
-                    list.add(goods);
+                if ("3".equals(params.get("GoodsType")) && goods.get("IsGroupBuy").getAsInt() == 1) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"GoodsID", "GoodsName", "ThumbnailPicFileID", "Price", "GroupBuyPrice", "GroupBuyTime", "IsGroupBuy"}) {
+                        row.add(key, goods.get(key));
+                    }
+                    row.add("InventoryCount", goods.get("inventoryCount"));
+                    list.add(row);
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();

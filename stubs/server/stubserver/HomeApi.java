@@ -324,7 +324,8 @@ class HomeApi {
         offline.add("memberID", head.get("MemberID"));
         offline.addProperty("orderTime", now);
         offline.addProperty("addTime", now);
-        offline.addProperty("status", 1);
+        // 2 未完成: payment is a billing service, and nothing pays the order here.
+        offline.addProperty("status", 2);
         offline.addProperty("payType", 1);
         offline.add("freezerID", head.get("FreezerID"));
         offline.add("freezerNum", head.get("FreezerNum"));

@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
 
@@ -59,6 +60,8 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> data = new ConcurrentHashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastArrival;
 
     private StubServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -95,8 +98,21 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Reloads every data file and forgets the calls, so each run starts from the files. */
+    /**
+     * Reloads every data file and forgets the calls, so each run starts from the files. It first
+     * waits (up to 5 s) until no request is being answered and none came in for 300 ms, so that
+     * a previous run's late requests are not counted in the next one.
+     */
     public synchronized void reset() {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end
+                && (inFlight.get() > 0 || System.currentTimeMillis() - lastArrival < 300)) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         data.clear();
         calls.clear();
     }
@@ -178,6 +194,8 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        inFlight.incrementAndGet();
+        lastArrival = System.currentTimeMillis();
         try {
             if (path.startsWith("img/")) {
                 send(exchange, 200, "image/png", Files.readAllBytes(new File(dataDir, "placeholder.png").toPath()));
@@ -205,6 +223,8 @@ public class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

@@ -54,10 +54,6 @@ public class LazyFragment extends Fragment {
         contentView = view;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public View findViewById(int id) {
         if (contentView != null) {
             return contentView.findViewById(id);

@@ -8,10 +8,6 @@ public abstract class Area implements Serializable {
     private String areaId;
     private String areaName;
 
-    public String getAreaId() {
-        return areaId;
-    }
-
     public String getAreaName() {
         return areaName;
     }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.yzq.zxinglibrary.common.Constant;
-
 public class CaptureActivity extends Activity {
     public static final String STUB_CODE = "stub.code";
 
@@ -20,7 +18,7 @@ public class CaptureActivity extends Activity {
         String code = getIntent().getStringExtra(STUB_CODE);
         if (code != null) {
             Intent data = new Intent();
-            data.putExtra(Constant.CODED_CONTENT, code);
+            data.putExtra("codedContent", code);
             setResult(RESULT_OK, data);
         } else {
             setResult(RESULT_CANCELED);

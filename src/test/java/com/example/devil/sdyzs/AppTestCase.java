@@ -59,13 +59,16 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits until the stand-in has answered the endpoint n times in all, then lets the replies land. */
+    /**
+     * Waits until the app has sent the endpoint n times in all. Only for a test that checks the
+     * request itself: its reply may not have reached the screen yet, so wait for a screen state
+     * with waitFor instead.
+     */
     protected void waitForCalls(String endpoint, int n) {
         waitFor(endpoint, () -> server.calls(endpoint).size() >= n);
-        idleAwhile();
     }
 
-    /** Lets replies already on their way reach the screen. */
+    /** Runs the main looper awhile, for checks that nothing happens. */
     protected static void idleAwhile() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

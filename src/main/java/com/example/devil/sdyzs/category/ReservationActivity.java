@@ -78,6 +78,7 @@ public class ReservationActivity extends BaseActivity {
     private String latitude;
     private String longitude;
     private String goodsType;
+    private View.OnClickListener checkDelivery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,7 +152,7 @@ public class ReservationActivity extends BaseActivity {
             startActivityForResult(intent1, 0x03e4);
 
         });
-        tv_tihuo.setOnClickListener(v -> {//配送信息验证
+        checkDelivery = v -> {//配送信息验证
             // Coordinates come from the default address or from the picked one. A picked value
             // that is unset is sent as an empty string. The reply comes back as msg.what 2.
             String[] para = new String[]{"MemberID", memberID, "LoginKey", "9527", "AppType", GlobalConfig.AppType, "Lat", latitude, "Lng", longitude};
@@ -160,7 +161,8 @@ public class ReservationActivity extends BaseActivity {
                     new TypeToken<Result<MemberDefaultBean>>() {
                     }.getType(), para);
 
-        });
+        };
+        tv_tihuo.setOnClickListener(checkDelivery);
     }
 
     private void setListener() {
@@ -215,6 +217,7 @@ public class ReservationActivity extends BaseActivity {
                 }
                 state.setVisibility(View.VISIBLE);
                 tv_msg.setVisibility(View.GONE);
+                tv_tihuo.setOnClickListener(checkDelivery);
             } else {
                 state.setVisibility(View.GONE);
                 tv_msg.setVisibility(View.VISIBLE);
@@ -246,7 +249,8 @@ public class ReservationActivity extends BaseActivity {
                         state.setVisibility(View.GONE);
                         tv_msg.setVisibility(View.VISIBLE);
                         // With no saved address, tapping the delivery button only shows a prompt.
-                        // This replaces the delivery-check listener set in initView.
+                        // This replaces the delivery-check listener set in initView until an
+                        // address is picked.
                         tv_tihuo.setOnClickListener(v -> {
                             Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();
                         });
@@ -307,10 +311,10 @@ public class ReservationActivity extends BaseActivity {
         payBean.setFlag(3);//预约标识
         payBean.setGoodsID(goodsID);//货物id
         payBean.setGoodsName(goodsName);//商品名称
-        payBean.setGoodsCount(1);//商品数量
-        // GoodsCount is fixed at 1 and TotalFee is a single deposit. ActualFee takes counts as
-        // last shown, which includes quantity and shipping.
-        payBean.setTotalFee(ding_count);//总价
+        payBean.setGoodsCount(count);//商品数量
+        // TotalFee is the deposits for the count shown. ActualFee takes counts as last shown,
+        // which adds shipping.
+        payBean.setTotalFee(ding_count * 100 * count / 100);//总价
         payBean.setActualFee(counts);//实付款
         Log.e("jsonpricefind", payBean.toString());
         // A picked address, with all three fields non-empty, wins over the default. If there is

@@ -118,7 +118,7 @@ public class GoodsNoUsesFragment extends BaseFragment {
                 // While isChecked is true, positions index traceStoryListS1; otherwise they index
                 // traceStoryListS. Mixing the two would read the wrong ticket or go out of range.
                 if (isChecked){
-                    // Each adapter stays null until its list has loaded at least one ticket.
+                    // Each adapter is null while its list holds no ticket.
                     if (cardCouponUseTihuoItemAdapter==null)return;
                     int checkedPosition = cardCouponUseTihuoItemAdapter.getCheckedPosition();
                     if (checkedPosition >= 0) {
@@ -275,6 +275,7 @@ public class GoodsNoUsesFragment extends BaseFragment {
                     }
                     // An empty result hides the list and shows the placeholder layout.
                     if (traceStoryListS.size() <= 0) {
+                        cardCouponUsesItemAdapter = null;
                         couponUse_RV.setVisibility(View.GONE);
                         linear.setVisibility(View.VISIBLE);
                     } else {
@@ -305,6 +306,7 @@ public class GoodsNoUsesFragment extends BaseFragment {
                         }
                     }
                     if (traceStoryListS1.size() <= 0) {
+                        cardCouponUseTihuoItemAdapter = null;
                         couponUse_RV.setVisibility(View.GONE);
                         linear.setVisibility(View.VISIBLE);
                     } else {

@@ -125,8 +125,6 @@ public class SplashActivity extends BaseActivity {
         });
 
         Aria.download(this).register();
-        //更新检查返回前不可点击
-        splash_button.setClickable(false);
         // With a forced update a tap runs the check again, so the dialog comes back. With 0 the
         // app moves on and the splash finishes.
         splash_button.setOnClickListener(new View.OnClickListener() {
@@ -143,6 +141,8 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
+        //更新检查返回前不可点击
+        splash_button.setClickable(false);
 
         getPermission();
         update();

@@ -156,8 +156,9 @@ public class AllOrderFragment extends BaseFragment {
         if (messageWrap.message.equals("TailPay")){
             refreshData();
             // The list is reloaded first in every case. An orderId of 0 means no row has been
-            // tapped since the last tail payment, so no payment request is sent.
-            if (orderId==0) return;
+            // tapped since the last tail payment, and a hidden tab did not start this payment:
+            // then no payment request is sent.
+            if (orderId==0 || isHidden()) return;
             new HttpUtil().callJson(handler, 1, getActivity(), globalConfig.payTailPay,
                     new TypeToken<Result<TailPayBean>>() {
                     }.getType(), "AppType", GlobalConfig.AppType, "MemberID", memberID,"OrderID", orderId+"");

@@ -116,7 +116,7 @@ public class ReservationFragment extends BaseFragment {
         if (wrap.message.equals("TailPay")) {
             refreshData();
 
-            if(orderId==0){
+            if(orderId==0 || isHidden()){
                 return;
             }
             HttpUtil httpUtil = new HttpUtil();

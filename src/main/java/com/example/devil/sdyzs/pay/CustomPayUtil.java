@@ -172,7 +172,7 @@ public class CustomPayUtil {
                 intent.putExtra("isOK", 1);
                 context.startActivity(intent);
             } else if (flagOrder == 2) {
-                Intent intent = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent intent = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("id", 1);
                 context.startActivity(intent);
             }

@@ -39,7 +39,7 @@ public class CategoryTest extends AppTestCase {
         assertEquals(2, next.getIntExtra("goodsClassifyID", 0));
 
         CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class, next).setup().get();
-        waitForCalls("getClassifyList", 2);
+        waitFor("category goods", () -> texts(detail).contains("赣南脐橙"));
         String page = texts(detail);
         assertTrue(page, page.contains("新鲜水果") && page.contains("满 50 减 10 优惠券") && page.contains("全场通用 满 100 减 5")
                 && page.contains("有效期至: 2027-03-31") && page.contains("烟台苹果") && page.contains("赣南脐橙"));
@@ -57,7 +57,7 @@ public class CategoryTest extends AppTestCase {
         login(1);
         CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class,
                 new Intent(context(), CategoryDetailActivity.class).putExtra("goodsClassifyID", 4)).setup().get();
-        waitForCalls("getClassifyList", 1);
+        waitFor("category title", () -> texts(detail).contains("山货特产"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.textview).getVisibility());
         assertTrue(texts(detail).contains("山货特产"));
     }

@@ -28,7 +28,7 @@ public class GoodsBuyTest extends AppTestCase {
         login(1);
         GoodsBuyActivity buy = Robolectric.buildActivity(GoodsBuyActivity.class, new Intent(context(), GoodsBuyActivity.class)
                 .putExtra("goodsID", goodsID).putExtra("type", type)).setup().get();
-        waitForCalls("getTicketListByGID", 1);
+        waitFor("goods and address", () -> text(buy, R.id.factoryName).length() > 0 && text(buy, R.id.tv_address).length() > 0);
         return buy;
     }
 
@@ -37,9 +37,8 @@ public class GoodsBuyTest extends AppTestCase {
     }
 
     private PayBean confirm(GoodsBuyActivity buy) {
-        int checks = server.calls("checkDeliveryArea").size();
         buy.findViewById(R.id.confirmPayment).performClick();
-        waitForCalls("checkDeliveryArea", checks + 1);
+        waitFor("payment screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
         Intent pay = started(buy);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         return new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
@@ -48,6 +47,7 @@ public class GoodsBuyTest extends AppTestCase {
     @Test
     public void deliveryWithAutoPickedCouponGoesToPayment() {
         GoodsBuyActivity buy = open(2, 1);
+        waitFor("coupon", () -> text(buy, R.id.discount_price).equals("-10.0"));
         assertEquals("农场：烟台果园", text(buy, R.id.factoryName));
         assertEquals("北京市北京市东城区王府井大街 1 号", text(buy, R.id.tv_address));
         assertEquals("-10.0", text(buy, R.id.discount_price));
@@ -64,6 +64,7 @@ public class GoodsBuyTest extends AppTestCase {
     @Test
     public void couponAndAddressPickersFeedTheOrder() {
         GoodsBuyActivity buy = open(2, 1);
+        waitFor("coupon", () -> text(buy, R.id.discount_price).equals("-10.0"));
         buy.findViewById(R.id.discount_rl).performClick();
         Intent pick = started(buy);
         assertEquals(DiscountListActivity.class.getName(), pick.getComponent().getClassName());
@@ -79,7 +80,7 @@ public class GoodsBuyTest extends AppTestCase {
         shadowOf(buy).receiveResult(address, 997, new Intent().putExtra("name", "张三").putExtra("phone", "13800001234")
                 .putExtra("address", "上海市徐汇区漕溪北路 8 号").putExtra("latitude", "31.1940").putExtra("longitude", "121.4376"));
         buy.findViewById(R.id.confirmPayment).performClick();
-        waitForCalls("checkDeliveryArea", 1);
+        waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("收货地址不在配送范围内", ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,7 +123,7 @@ public class GoodsBuyTest extends AppTestCase {
         login(1);
         DiscountListActivity list = Robolectric.buildActivity(DiscountListActivity.class, new Intent(context(), DiscountListActivity.class)
                 .putExtra("GoodsID", 2).putExtra("price", 39.8)).setup().get();
-        waitForCalls("getTicketListByGID", 1);
+        waitFor("coupons", () -> texts(list).contains("满 50 减 10 优惠券"));
         String rows = texts(list);
         assertTrue(rows, rows.contains("满 50 减 10 优惠券") && rows.contains("抵扣额: ￥10.0"));
         list.findViewById(R.id.item_rl).performClick();

@@ -27,7 +27,6 @@ public class GoodsDetailTest extends AppTestCase {
     private GoodsDetailActivity open(int goodsID) {
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent(context(), GoodsDetailActivity.class).putExtra("goodsID", goodsID)).setup().get();
-        waitForCalls("getTraceInfo", 1);
         waitFor("goods info", () -> ((TextView) detail.findViewById(R.id.goodsName)).length() > 0);
         return detail;
     }
@@ -40,6 +39,7 @@ public class GoodsDetailTest extends AppTestCase {
     public void showsGoodsAndTraceAndLeadsToBuyPages() {
         login(1);
         GoodsDetailActivity detail = open(1);
+        waitFor("trace info", () -> text(detail, R.id.addName1).length() > 0);
         assertEquals("￥59.90", text(detail, R.id.price));
         assertEquals("￥55.00", text(detail, R.id.unitPrice));
         assertEquals("规格: 5kg/袋", text(detail, R.id.specifications));

@@ -9,11 +9,14 @@ import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.bean.PayBean;
 import com.example.devil.sdyzs.groupbuying.ui.RegimentalActivity;
+import com.example.devil.sdyzs.mine.AddressListActivity;
 import com.example.devil.sdyzs.pay.PaymentMethodActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -58,14 +61,18 @@ public class GroupAndReservationTest extends AppTestCase {
         assertEquals(59.8, bean.getActualFee(), 0.001);
     }
 
-    @Test
-    public void reservationPaysTheDepositsAndShipping() {
+    private static ActivityController<ReservationActivity> reservation() {
         login(1);
         Intent start = new Intent(context(), ReservationActivity.class).putExtra("GoodsName", "烟台苹果").putExtra("ClassifyName", "新鲜水果")
                 .putExtra("Image", "apple.jpg").putExtra("GoodsID", 2).putExtra("Price", 39.8)
                 .putExtra("Deposit", "10").putExtra("TailPay", "29.8").putExtra("ShippingFee", 8.0);
-        ReservationActivity reservation = Robolectric.buildActivity(ReservationActivity.class, start).setup().get();
-        waitForCalls("memberAddress", 1);
+        return Robolectric.buildActivity(ReservationActivity.class, start);
+    }
+
+    @Test
+    public void reservationPaysTheDepositsAndShipping() {
+        ReservationActivity reservation = reservation().setup().get();
+        waitFor("address", () -> text(reservation, R.id.tv_username).length() > 0);
         assertEquals("￥10.0", text(reservation, R.id.tv_dingprice));
         assertEquals("￥29.8", text(reservation, R.id.tv_weiprice));
         assertEquals("￥18.0", text(reservation, R.id.tv_count));
@@ -74,12 +81,40 @@ public class GroupAndReservationTest extends AppTestCase {
         assertEquals("￥28.0", text(reservation, R.id.tv_count));
 
         reservation.findViewById(R.id.tv_tihuo).performClick();
-        waitForCalls("checkDeliveryArea", 1);
+        waitFor("payment screen", () -> shadowOf(reservation).peekNextStartedActivity() != null);
         Intent pay = started(reservation);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         PayBean bean = new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
         assertEquals(3, bean.getFlag());
+        assertEquals(2, bean.getGoodsCount());
+        assertEquals(20.0, bean.getTotalFee(), 0.001);
         assertEquals(28.0, bean.getActualFee(), 0.001);
         assertEquals("张三", bean.getConsigneeName());
+    }
+
+    /** With no saved address, the address picked through 编辑 is checked for delivery and sent. */
+    @Test
+    public void reservationChecksTheAddressPickedThroughEdit() {
+        server.data("mine").add("addresses", new JsonArray());
+        ActivityController<ReservationActivity> controller = reservation().create();
+        ReservationActivity reservation = controller.get();
+        // The address reply is handled on the main looper, which runs again after this.
+        View tihuo = reservation.findViewById(R.id.tv_tihuo);
+        View.OnClickListener beforeReply = shadowOf(tihuo).getOnClickListener();
+        controller.start().resume().visible();
+        waitFor("no address", () -> shadowOf(tihuo).getOnClickListener() != beforeReply);
+        assertEquals(View.VISIBLE, reservation.findViewById(R.id.tv_msg).getVisibility());
+
+        reservation.findViewById(R.id.edit).performClick();
+        Intent pick = started(reservation);
+        assertEquals(AddressListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(reservation).receiveResult(pick, 0X03e5, new Intent().putExtra("name", "王五").putExtra("phone", "13900000003")
+                .putExtra("address", "北京市东城区王府井大街 2 号").putExtra("latitude", "39.9139").putExtra("longitude", "116.4172"));
+        tihuo.performClick();
+        waitFor("payment screen", () -> shadowOf(reservation).peekNextStartedActivity() != null);
+        assertEquals("39.9139", server.calls("checkDeliveryArea").get(0).get("Lat"));
+        PayBean bean = new Gson().fromJson(started(reservation).getStringExtra("extData"), PayBean.class);
+        assertEquals("王五", bean.getConsigneeName());
+        assertEquals("北京市东城区王府井大街 2 号", bean.getConsigneeAddress());
     }
 }

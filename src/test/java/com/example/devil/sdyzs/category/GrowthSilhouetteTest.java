@@ -33,9 +33,8 @@ public class GrowthSilhouetteTest extends AppTestCase {
         assertEquals(1, next.getIntExtra("i", -1));
         assertEquals(1, next.getIntExtra("goodsID", 0));
 
-        int calls = server.calls("getTraceInfo").size();
         GrowthSilhouetteDetailsActivity record = Robolectric.buildActivity(GrowthSilhouetteDetailsActivity.class, next).setup().get();
-        waitForCalls("getTraceInfo", calls + 1);
+        waitFor("growth record", () -> texts(record).contains("抽穗扬花"));
         String shown = texts(record);
         assertTrue(shown, shown.contains("时间：\t2025-08-01 10 : 00 : 00") && shown.contains("抽穗扬花"));
     }

@@ -12,6 +12,7 @@ import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.goods.sonpage.CardCouponUseTihuoItemAdapter;
 import com.example.devil.sdyzs.home.CardActivity;
 import com.example.devil.sdyzs.home.allcards.GetCardActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,11 +109,30 @@ public class CardPagesTest extends AppTestCase {
         // Giftable: usable pickup tickets only.
         assertEquals(4, rows(unused));
 
-        int calls = server.calls("getTicketList").size();
+        RecyclerView.Adapter<?> shown = list(unused).getAdapter();
         controller.pause().stop().restart().start().resume();
-        waitForCalls("getTicketList", calls + 1);
+        waitFor("reloaded list", () -> list(unused).getAdapter() != shown);
         // Still the giftable list that 提货 and 赠送 act on.
         assertTrue(list(unused).getAdapter() instanceof CardCouponUseTihuoItemAdapter);
         assertEquals(4, rows(unused));
+    }
+
+    /** Once the chosen ticket is redeemed and the list reloads empty, 提货 finds nothing chosen. */
+    @Test
+    public void emptiedListForgetsTheChosenTicket() {
+        CardActivity card = open(1);
+        View unused = Rows.fragment(card.getSupportFragmentManager(), GoodsNoUsesFragment.class).getView();
+        waitFor("list", () -> rows(unused) == 4);
+        Rows.row(unused, "五常大米 5kg 提货券").findViewById(R.id.check).performClick();
+        // The member redeems the tickets (GoodsUseActivity); coming back reloads the list.
+        for (JsonElement ticket : server.data("goods").getAsJsonArray("tickets")) {
+            ticket.getAsJsonObject().addProperty("Status", 4);
+        }
+        controller.pause().stop().restart().start().resume();
+        waitFor("empty list", () -> list(unused).getVisibility() == View.GONE);
+        while (started(card) != null) {
+        }
+        unused.findViewById(R.id.tv_tihuo).performClick();
+        assertNull(started(card));
     }
 }

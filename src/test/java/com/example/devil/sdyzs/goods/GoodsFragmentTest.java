@@ -71,7 +71,7 @@ public class GoodsFragmentTest extends AppTestCase {
         MainActivity main = openCardTab();
         ViewPager pager = main.findViewById(R.id.viewPager);
         pager.setCurrentItem(2);
-        idleAwhile();
+        waitFor("pickup page", () -> Rows.fragment(main.getSupportFragmentManager(), GoodsExpiredFragment.class) != null);
         View coupons = Rows.fragment(main.getSupportFragmentManager(), GoodsUseFragment.class).getView();
         View pickups = Rows.fragment(main.getSupportFragmentManager(), GoodsExpiredFragment.class).getView();
         waitFor("both lists", () -> rows(coupons) > 0 && rows(pickups) > 0);
@@ -85,17 +85,20 @@ public class GoodsFragmentTest extends AppTestCase {
     public void couponPageEmptiesWhenTheCouponsAreGone() {
         MainActivity main = openCardTab();
         View coupons = Rows.fragment(main.getSupportFragmentManager(), GoodsUseFragment.class).getView();
+        // The first four requests (two from each of the first two pages) are in before the coupons go.
+        waitForCalls("getTicketList", 4);
         waitFor("coupons", () -> rows(coupons) == 3);
         // The member's coupons go away (e.g. given to someone); coming back to the screen reloads.
-        JsonArray tickets = server.data("goods").getAsJsonArray("tickets");
+        // (A new array, so that no request being answered reads the list while it changes.)
+        JsonArray tickets = server.data("goods").getAsJsonArray("tickets").deepCopy();
         for (int i = tickets.size() - 1; i >= 0; i--) {
             if (tickets.get(i).getAsJsonObject().get("TickteType").getAsInt() == 2) {
                 tickets.remove(i);
             }
         }
-        int calls = server.calls("getTicketList").size();
+        server.data("goods").add("tickets", tickets);
         controller.pause().stop().restart().start().resume();
-        waitForCalls("getTicketList", calls + 2);
+        waitFor("coupons gone", () -> rows(coupons) == 0);
         assertEquals(0, rows(coupons));
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.listArea).getVisibility());
     }

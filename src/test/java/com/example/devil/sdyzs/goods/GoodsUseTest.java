@@ -1,6 +1,7 @@
 package com.example.devil.sdyzs.goods;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
@@ -26,8 +27,8 @@ public class GoodsUseTest extends AppTestCase {
         login(1);
         GoodsUseActivity use = Robolectric.buildActivity(GoodsUseActivity.class, new Intent(context(), GoodsUseActivity.class)
                 .putExtra("ticketID", ticketID).putExtra("goodsID", goodsID)).setup().get();
-        waitForCalls("getCardDetail", 1);
-        waitForCalls("memberAddress", 1);
+        waitFor("ticket and address", () -> ((TextView) use.findViewById(R.id.tv_cardname)).length() > 0
+                && ((TextView) use.findViewById(R.id.tv_username)).length() > 0);
         return use;
     }
 
@@ -71,7 +72,7 @@ public class GoodsUseTest extends AppTestCase {
         assertTrue(texts(use).contains("李雷"));
 
         use.findViewById(R.id.tv_tihuo).performClick();
-        waitForCalls("inventory", 1);
+        waitFor("payment screen", () -> shadowOf(use).peekNextStartedActivity() != null);
         Intent pay = started(use);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         String extData = pay.getStringExtra("extData");
@@ -82,7 +83,7 @@ public class GoodsUseTest extends AppTestCase {
     public void pickupOfGoodsOutOfStockIsRefused() {
         GoodsUseActivity use = open(517, 3);
         use.findViewById(R.id.tv_tihuo).performClick();
-        waitForCalls("inventory", 1);
+        waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.calls("submitOrderInfo").size());
     }

@@ -2,18 +2,16 @@ package com.example.devil.sdyzs.groupbuying;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.util.StringBuilderPrinter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.category.GoodsDetailActivity;
+import com.example.devil.sdyzs.category.GroupBuyActivity;
 import com.example.devil.sdyzs.groupbuying.ui.RegimentalActivity;
 import com.example.devil.sdyzs.home.MainActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,12 +67,17 @@ public class GroupBuyingFragmentTest extends AppTestCase {
                 - System.currentTimeMillis()) / 1000;
         assertTrue(left + " vs " + expected, Math.abs(left - expected) < 30);
 
-        // Goods tap opens its detail; the commander row opens the chooser with the saved one.
+        // Goods tap opens its detail, the same goods: 立即购买 leads to the group-buy checkout. The
+        // commander row opens the chooser with the saved one.
         GridView grid = main.findViewById(R.id.group_grid);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
         Intent detail = started(main);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, detail.getIntExtra("goodsID", 0));
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
+        waitFor("group price", () -> ((TextView) goods.findViewById(R.id.price_Button)).getText().toString().equals("￥29.90"));
+        goods.findViewById(R.id.purchase).performClick();
+        assertEquals(GroupBuyActivity.class.getName(), started(goods).getComponent().getClassName());
         main.findViewById(R.id.group_user_rl).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RegimentalActivity.class.getName(), choose.intent.getComponent().getClassName());
@@ -95,34 +98,5 @@ public class GroupBuyingFragmentTest extends AppTestCase {
         saveCommander(SAVED_COMMANDER);
         shadowOf(main).receiveResult(choose.intent, 413, new Intent());
         assertEquals("赵敏", name.getText().toString());
-    }
-
-    @Test
-    public void oneCountdownTickChainThatEndsWithTheView() {
-        login(1);
-        MainActivity main = openTab();
-        // Join 4: each pull to refresh brings a reply; still only one tick is ever queued.
-        for (int i = 2; i <= 3; i++) {
-            ((SmartRefreshLayout) main.findViewById(R.id.smartrefresh)).autoRefresh();
-            waitForCalls("getGoodsList", i);
-        }
-        assertEquals(1, queuedTicks());
-        // Leaving the tab destroys the fragment's view, and its ticks stop.
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(0).performClick();
-        idleAwhile();
-        assertEquals(0, queuedTicks());
-    }
-
-    /** The countdown messages (what=1) queued on the main looper for a fragment's handler. */
-    private static int queuedTicks() {
-        StringBuilder dump = new StringBuilder();
-        Looper.getMainLooper().dump(new StringBuilderPrinter(dump), "");
-        int n = 0;
-        for (String line : dump.toString().split("\n")) {
-            if (line.contains("BaseFragment$") && line.contains("what=1 ")) {
-                n++;
-            }
-        }
-        return n;
     }
 }

@@ -76,6 +76,7 @@ public class GroupOrderTest extends AppTestCase {
         activity.findViewById(R.id.tv_wait_payment).performClick();
         waitForCalls("getOrderListByType", 2);
         assertEquals("2", server.calls("getOrderListByType").get(1).get("OrderStatus"));
+        waitFor("unpaid orders", () -> texts(activity).contains("订单编号：3001\n") && !texts(activity).contains("订单编号：3002"));
         assertTrue(texts(activity).contains("订单编号：3001\n") && !texts(activity).contains("订单编号：3002"));
 
         activity.findViewById(R.id.img_re).performClick();
@@ -104,10 +105,11 @@ public class GroupOrderTest extends AppTestCase {
             order.getAsJsonObject().addProperty("MemberID", 2);
         }
         ((SmartRefreshLayout) activity.findViewById(R.id.smartrefresh)).autoRefresh();
-        waitForCalls("getOrderListByType", 2);
+        RecyclerView list = activity.findViewById(R.id.orderItem);
+        waitFor("the empty notice", () -> activity.findViewById(R.id.linear).getVisibility() == View.VISIBLE && list.getChildCount() == 0);
         // An empty reply: the notice, and no card left.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear).getVisibility());
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.orderItem)).getChildCount());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class InPutTipsActivityTest extends AppTestCase {
         tip.setPostion(new LatLonPoint(39.9835, 116.3155));
         activity.onGetInputtips(Collections.singletonList(tip), 1000);
         ListView list = activity.findViewById(R.id.inputlist);
-        idleAwhile();
+        waitFor("the tip", () -> texts(list).contains("中关村广场"));
         assertEquals("中关村广场\n中关村大街 19 号\n", texts(list));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(456, shadowOf(activity).getResultCode());

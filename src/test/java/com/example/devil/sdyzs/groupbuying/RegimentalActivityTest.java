@@ -145,7 +145,8 @@ public class RegimentalActivityTest extends AppTestCase {
         }
         ListView list = activity.findViewById(R.id.regiment_listView);
         ((SmartRefreshLayout) activity.findViewById(R.id.smartrefresh)).autoRefresh();
-        waitForCalls("getCommanderList", 2);
+        View tip = activity.findViewById(R.id.regiment_tip);
+        waitFor("the empty notice", () -> tip.getVisibility() == View.VISIBLE && list.getChildCount() == 0);
         // An empty reply leaves no rows and says so.
         assertEquals(0, list.getChildCount());
         assertEquals("当前位置暂无团长", ((TextView) activity.findViewById(R.id.regiment_tip)).getText().toString());
@@ -170,7 +171,7 @@ public class RegimentalActivityTest extends AppTestCase {
         places.add(place);
         picker.onPoiSearched(PoiResult.createPagedResult(new PoiSearch.Query("", "", ""), null, null, null, 1, 1, places), 1000);
         ListView list = picker.findViewById(R.id.location_listview);
-        idleAwhile();
+        waitFor("the place", () -> texts(list).contains("中关村广场"));
         assertTrue(texts(list).contains("中关村广场\n海淀区中关村大街 19 号"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(666, shadowOf(picker).getResultCode());
@@ -178,7 +179,7 @@ public class RegimentalActivityTest extends AppTestCase {
 
         shadowOf(activity).receiveResult(pick.intent, 666, answer);
         assertEquals("北京市海淀区中关村大街 19 号", ((TextView) activity.findViewById(R.id.regiment_address)).getText().toString());
-        waitForCalls("getCommanderList", 2);
+        waitFor("commanders near the place", () -> rows(activity).startsWith("中关村自提点\n"));
         assertTrue(rows(activity), rows(activity).startsWith("中关村自提点\n北京市海淀区中关村大街 27 号\n"));
     }
 }

@@ -27,13 +27,16 @@ public class CardDetailActivityTest extends AppTestCase {
     private CardDetailActivity detail(int row) {
         login(1);
         GetCardActivity centre = Robolectric.buildActivity(GetCardActivity.class).setup().get();
-        waitForCalls("getCardList", 1);
-        View card = ((RecyclerView) centre.findViewById(R.id.re_get_card)).getChildAt(row);
+        RecyclerView cards = centre.findViewById(R.id.re_get_card);
+        waitFor("ticket centre rows", () -> cards.getChildCount() > row);
+        View card = cards.getChildAt(row);
         card.findViewById(R.id.ticket_cardview).performClick();
         Intent intent = started(centre);
         assertEquals(CardDetailActivity.class.getName(), intent.getComponent().getClassName());
         CardDetailActivity activity = Robolectric.buildActivity(CardDetailActivity.class, intent).setup().get();
-        waitForCalls("getCardDetail", 2);
+        RecyclerView records = activity.findViewById(R.id.re_JLB);
+        waitFor("card and its records", () -> text(activity, R.id.tv_name).length() > 0
+                && records.getAdapter() != null && !records.isLayoutRequested());
         return activity;
     }
 

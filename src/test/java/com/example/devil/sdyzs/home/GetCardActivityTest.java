@@ -24,10 +24,12 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1200dp")
 public class GetCardActivityTest extends AppTestCase {
 
-    private GetCardActivity open(int calls) {
+    private GetCardActivity open() {
         login(1);
         GetCardActivity activity = Robolectric.buildActivity(GetCardActivity.class).setup().get();
-        waitForCalls("getCardList", calls);
+        RecyclerView list = activity.findViewById(R.id.re_get_card);
+        waitFor("ticket centre", () -> list.getChildCount() > 0
+                || activity.findViewById(R.id.nocard).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -53,7 +55,7 @@ public class GetCardActivityTest extends AppTestCase {
 
     @Test
     public void rowsShowTheirStatesAndClaimingReloadsTheList() {
-        GetCardActivity activity = open(1);
+        GetCardActivity activity = open();
         assertEquals("去使用", text(row(activity, "五常大米1袋"), R.id.tv_state));
         assertEquals("已使用", text(row(activity, "五常大米1袋", 1), R.id.tv_state));
         View apple = row(activity, "烟台苹果1箱");
@@ -61,7 +63,7 @@ public class GetCardActivityTest extends AppTestCase {
         assertEquals("已抢光", text(row(activity, "散养土鸡蛋30盒"), R.id.tv_state));
 
         apple.findViewById(R.id.tv_state).performClick();
-        waitForCalls("getCardList", 2);
+        waitFor("list reloaded", () -> texts(activity.findViewById(R.id.re_get_card)).contains("9张"));
         assertEquals("601", server.calls("getTicket").get(0).get("TicketID"));
         JsonArray tickets = server.data("goods").getAsJsonArray("tickets");
         JsonObject claimed = tickets.get(tickets.size() - 1).getAsJsonObject();
@@ -79,20 +81,20 @@ public class GetCardActivityTest extends AppTestCase {
 
     @Test
     public void claimRefusedByTheServerShowsItsNotice() {
-        GetCardActivity activity = open(1);
+        GetCardActivity activity = open();
         for (JsonElement card : server.data("home").getAsJsonArray("cards")) {
             card.getAsJsonObject().addProperty("RemainCount", 0);
         }
         row(activity, "烟台苹果1箱").findViewById(R.id.tv_state).performClick();
-        waitForCalls("getTicket", 1);
-        assertEquals("已抢光", ShadowToast.getTextOfLatestToast());
+        waitFor("notice", () -> "已抢光".equals(ShadowToast.getTextOfLatestToast()));
+        idleAwhile();
         assertEquals(1, server.calls("getCardList").size());
     }
 
     @Test
     public void emptyCentreShowsNoCard() {
         server.data("home").add("cards", new JsonArray());
-        GetCardActivity activity = open(1);
+        GetCardActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nocard).getVisibility());
     }
 
@@ -109,7 +111,7 @@ public class GetCardActivityTest extends AppTestCase {
             many.add(claimable);
         }
         server.data("home").add("cards", many);
-        GetCardActivity activity = open(1);
+        GetCardActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.re_get_card);
         for (int i = 0; i < 20; i++) {
             list.scrollBy(0, 200);

@@ -21,6 +21,8 @@ public class GoodsSearchItemSActivityTest extends AppTestCase {
         GoodsSearchItemSActivity activity = Robolectric.buildActivity(GoodsSearchItemSActivity.class, intent).setup().get();
         waitForCalls("submitSearch", 1);
         assertEquals(term, server.calls("submitSearch").get(0).get("GoodsName"));
+        RecyclerView list = activity.findViewById(R.id.itemS);
+        waitFor("search result", () -> list.getChildCount() > 0 || texts(activity).contains("暂时没有数据"));
         return activity;
     }
 

@@ -43,8 +43,8 @@ public class HomeFragmentTest extends AppTestCase {
         context().getSharedPreferences("app_default", Context.MODE_PRIVATE).edit()
                 .putInt("freezerFlag", 1).putInt("grouponFlag", 0).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForCalls("getHomePageData", 1);
-        waitForCalls("getHomeBanner", 1);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("home data and banner", () -> text(main, R.id.content).length() > 0 && pages.getChildCount() > 1);
         while (started(main) != null) {
             // forget what started with the screen
         }
@@ -97,8 +97,9 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("100000001", shopping.getStringExtra("DeviceID"));
 
         main.findViewById(R.id.layout_count).performClick();
-        idleAwhile();
-        assertEquals(3, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        waitFor("tab 3", () -> host.getCurrentTab() == 3);
+        assertEquals(3, host.getCurrentTab());
     }
 
     @Test
@@ -123,7 +124,7 @@ public class HomeFragmentTest extends AppTestCase {
 
         server.data("home").add("notices", notices);
         ((SmartRefreshLayout) main.findViewById(R.id.smartrefresh)).autoRefresh();
-        waitForCalls("getHomePageData", 2);
+        waitFor("notice line", () -> !line.getText().toString().equals("暂无消息"));
         assertEquals("年货节开始啦，全场提货券满百包邮", line.getText().toString());
         assertTrue(line.isClickable());
     }

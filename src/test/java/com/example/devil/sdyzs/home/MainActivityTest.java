@@ -51,8 +51,9 @@ public class MainActivityTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         host.getTabWidget().getChildTabViewAt(2).performClick();
-        idleAwhile();
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        Intent[] next = new Intent[1];
+        waitFor("login screen", () -> (next[0] = started(main)) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(0, host.getCurrentTab());
     }
 

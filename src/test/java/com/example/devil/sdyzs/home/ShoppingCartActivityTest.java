@@ -37,7 +37,7 @@ public class ShoppingCartActivityTest extends AppTestCase {
     public void orderGoesFromOpenDoorThroughShoppingToTheEnd() {
         ShoppingCartActivity activity = open();
         waitFor("已开门", () -> text(activity, R.id.offline_time).equals("已开门"));
-        waitFor("正在购物", () -> text(activity, R.id.offline_time).equals("正在购物"));
+        waitFor("正在购物", () -> text(activity, R.id.offline_time).equals("正在购物") && texts(activity).contains("数量：2"));
         String shown = texts(activity);
         assertTrue(shown, shown.contains("烟台苹果\n￥12.00\n数量：2") && shown.contains("散养土鸡蛋\n￥8.00\n重量：450(g)"));
         assertEquals("享受优惠:8.5折", text(activity, R.id.discount));

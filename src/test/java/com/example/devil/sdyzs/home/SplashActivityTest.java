@@ -1,5 +1,6 @@
 package com.example.devil.sdyzs.home;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +55,6 @@ public class SplashActivityTest extends AppTestCase {
         Intent[] next = new Intent[1];
         waitFor("MainActivity", () -> (next[0] = screenStarted(splash)) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        waitForCalls("checkUpdate", 1);
         SharedPreferences flags = context().getSharedPreferences("app_default", Context.MODE_PRIVATE);
         waitFor("flags", () -> flags.contains("freezerFlag"));
         assertEquals(0, flags.getInt("freezerFlag", -1));
@@ -71,9 +71,10 @@ public class SplashActivityTest extends AppTestCase {
         assertTrue(shown, shown.contains("发现新版本") && shown.contains("立即更新") && shown.contains("稍后更新"));
         assertFalse(shadowOf(dialog()).isCancelableOnTouchOutside());
         // The start button runs the check again instead of opening the app.
+        Dialog first = dialog();
         splash.findViewById(R.id.confirmin).performClick();
         splash.findViewById(R.id.splash_button).performClick();
-        waitForCalls("checkUpdate", 2);
+        waitFor("update dialog again", () -> dialog() != first && dialog().isShowing());
         assertEquals(null, screenStarted(splash));
         tap(dialogView(), "稍后更新");
         assertTrue(splash.isFinishing());

@@ -35,7 +35,6 @@ public class StartTest extends AppTestCase {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
-        waitForCalls("getHomeBanner", 1);
         waitFor("home goods", () -> texts(main).contains("烟台苹果"));
         String shown = texts(main);
         System.out.println("---- MainActivity, home tab ----\n" + shown + "--------------------------------");

@@ -35,7 +35,8 @@ public class AddressTest extends AppTestCase {
     private AddressListActivity openList(Intent intent) {
         login(1);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
-        waitForCalls("memberAddress", 2);
+        ListView rows = (ListView) list.findViewById(R.id.list_rv);
+        waitFor("addresses", () -> rows.getChildCount() == 2);
         return list;
     }
 
@@ -79,7 +80,7 @@ public class AddressTest extends AppTestCase {
 
         rows.getChildAt(1).findViewById(R.id.address_delete).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
-        waitForCalls("memberAddress", 4);
+        waitFor("list reloaded", () -> rows.getAdapter().getCount() == 1 && rows.getChildCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(address(102));
         assertEquals(1, rows.getAdapter().getCount());
@@ -129,7 +130,7 @@ public class AddressTest extends AppTestCase {
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleAwhile();
+        waitFor("area", () -> text(form, R.id.address_select).equals("北京市北京市东城区"));
         assertEquals("北京市北京市东城区", text(form, R.id.address_select));
 
         form.findViewById(R.id.address_map).performClick();

@@ -35,7 +35,7 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity login = open();
         type(login, "13900005678", "");
         login.findViewById(R.id.btn_msgcode).performClick();
-        waitForCalls("LOGINYANZHENG", 1);
+        waitFor("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(login.findViewById(R.id.btn_msgcode).isClickable());
 
@@ -52,10 +52,10 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity login = open();
         type(login, "13800001234", "");
         login.findViewById(R.id.btn_msgcode).performClick();
-        waitForCalls("LOGINYANZHENG", 1);
+        waitFor("code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(login, "13800001234", codeFor("13800001234").equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.log).performClick();
-        waitForCalls("Login", 1);
+        waitFor("refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals(0L, context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getLong("MemberID", 0));

@@ -30,7 +30,10 @@ public class MineFragmentTest extends AppTestCase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         host.getTabWidget().getChildTabViewAt(host.getTabWidget().getTabCount() - 1).performClick();
-        idleAwhile();
+        // The member's name (or 未登录 for a guest) and the counts are shown.
+        boolean guest = storedMemberID() <= 0;
+        waitFor("mine tab", () -> ((android.widget.TextView) main.findViewById(R.id.delivery)).length() > 0
+                && texts(main).contains("未登录") == guest);
         // Forget what MainActivity started itself (the permission request).
         while (started(main) != null) {
         }
@@ -87,7 +90,7 @@ public class MineFragmentTest extends AppTestCase {
         tapRow(6);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleAwhile();
+        waitFor("logged out", () -> storedMemberID() == 0 && texts(main).contains("未登录"));
         assertEquals(0L, storedMemberID());
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(texts(main).contains("未登录"));
@@ -99,7 +102,7 @@ public class MineFragmentTest extends AppTestCase {
         openMineTab(0);
         main.findViewById(R.id.logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleAwhile();
+        waitFor("logged out", () -> storedMemberID() == 0 && texts(main).contains("未登录"));
         assertEquals(0L, storedMemberID());
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
     }

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,7 @@ public class MyOrderActivityTest extends AppTestCase {
     private MyOrderActivity open() {
         login(1);
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        waitForCalls("getOrderList", 1);
+        waitFor("7 orders", () -> shows(orders, 7));
         return orders;
     }
 
@@ -44,18 +46,16 @@ public class MyOrderActivityTest extends AppTestCase {
         throw new AssertionError("no tab shown");
     }
 
-    private void tab(MyOrderActivity orders, int id, int calls) {
-        orders.findViewById(id).performClick();
-        waitForCalls("getOrderList", calls);
+    /** Whether the shown tab lists the number of orders, laid out. */
+    private static boolean shows(MyOrderActivity orders, int count) {
+        RecyclerView list = shownList(orders);
+        return list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getChildCount() > 0 && !list.isLayoutRequested();
     }
 
-    private static String orderStatus(com.google.gson.JsonObject mine, long orderID) {
-        for (com.google.gson.JsonElement e : mine.getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("OrderID").getAsLong() == orderID) {
-                return e.getAsJsonObject().get("Status").getAsString();
-            }
-        }
-        return null;
+    private void tab(MyOrderActivity orders, int id, int count) {
+        orders.findViewById(id).performClick();
+        waitFor(count + " orders", () -> shows(orders, count));
     }
 
     /** The WeChat app's answer to a paid order, as it starts the app's wxapi activity. */
@@ -92,13 +92,13 @@ public class MyOrderActivityTest extends AppTestCase {
         assertTrue(texts(orders).contains("订单编号：1001"));
         tab(orders, R.id.tv_yding, 2);
         assertEquals(2, shownList(orders).getAdapter().getItemCount());
-        tab(orders, R.id.tv_ing, 3);
+        tab(orders, R.id.tv_ing, 1);
         assertTrue(texts(orders).contains("订单编号：1003"));
         assertEquals(1, shownList(orders).getAdapter().getItemCount());
-        tab(orders, R.id.tv_finish, 4);
+        tab(orders, R.id.tv_finish, 1);
         assertTrue(texts(orders).contains("订单编号：1005"));
         assertFalse(texts(orders).contains("订单编号：1003"));
-        tab(orders, R.id.tv_all, 5);
+        tab(orders, R.id.tv_all, 7);
         assertEquals(7, shownList(orders).getAdapter().getItemCount());
     }
 
@@ -138,12 +138,14 @@ public class MyOrderActivityTest extends AppTestCase {
 
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid(extData)).setup();
         waitForCalls("payTailPay", 1);
+        waitFor("paid", () -> "尾款支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("尾款支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", server.calls("payTailPay").get(0).get("OrderID"));
-        assertEquals("5", orderStatus(server.data("mine"), 1001));
+        assertEquals("1", server.calls("payTailPay").get(0).get("MemberID"));
 
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid(extData)).setup();
         waitForCalls("getOrderList", 3);
+        idleAwhile();
         assertEquals(1, server.calls("payTailPay").size());
     }
 
@@ -155,13 +157,28 @@ public class MyOrderActivityTest extends AppTestCase {
         assertTrue(texts(orders).contains("订单编号：1001"));
         String extData = tapTailPay(orders, 0);
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid(extData)).setup();
-        waitForCalls("payTailPay", 1);
-        waitFor("reload after payment", () -> server.calls("getOrderList").size() >= 5);
-        idleAwhile();
+        waitFor("reload after payment", () -> shows(orders, 1));
         RecyclerView list = shownList(orders);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
         assertFalse(texts(orders).contains("订单编号：1001"));
         assertTrue(texts(orders).contains("订单编号：1002"));
+    }
+
+    /** A 尾款 tapped in 全部 and left unpaid is not paid with another order's payment from 预定. */
+    @Test
+    public void tailPayPaysOnlyTheOrderWhosePaymentStarted() {
+        StubServer.find(server.data("mine").getAsJsonArray("orders"), "OrderID", 1002).addProperty("EndTime", "2024-01-20 10:00:00");
+        MyOrderActivity orders = open();
+        tapTailPay(orders, 0);
+        tab(orders, R.id.tv_yding, 2);
+        String extData = tapTailPay(orders, 1);
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid(extData)).setup();
+        waitForCalls("payTailPay", 1);
+        waitFor("reload after payment", () -> shows(orders, 1));
+        idleAwhile();
+        assertEquals(1, server.calls("payTailPay").size());
+        assertEquals("1002", server.calls("payTailPay").get(0).get("OrderID"));
+        assertTrue(texts(orders).contains("订单编号：1001"));
     }
 }

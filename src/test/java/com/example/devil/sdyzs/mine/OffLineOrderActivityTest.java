@@ -21,8 +21,8 @@ public class OffLineOrderActivityTest extends AppTestCase {
     public void offlineOrdersListAndOpenTheirLines() {
         login(1);
         OffLineOrderActivity offline = Robolectric.buildActivity(OffLineOrderActivity.class).setup().get();
-        waitForCalls("getOffLineOrderInfo", 1);
         RecyclerView list = (RecyclerView) offline.findViewById(R.id.orderItem);
+        waitFor("offline orders", () -> list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         String shown = texts(offline);
         System.out.println("---- 线下订单 ----\n" + shown);

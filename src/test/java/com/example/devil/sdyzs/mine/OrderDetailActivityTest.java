@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
@@ -26,7 +27,7 @@ public class OrderDetailActivityTest extends AppTestCase {
         login(1);
         Intent intent = new Intent(context(), screen).putExtra("orderID", orderID).putExtra("endtime", endTime);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        waitForCalls("getOrderInfo", 1);
+        waitFor("order " + orderID, () -> ((TextView) activity.findViewById(R.id.goodsName)).length() > 0);
         return activity;
     }
 
@@ -62,8 +63,7 @@ public class OrderDetailActivityTest extends AppTestCase {
     public void confirmReceiptCompletesTheOrder() {
         OrderDetailActivity detail = open(OrderDetailActivity.class, 1004, 1708228800000L);
         detail.findViewById(R.id.confirmReceipt).performClick();
-        waitForCalls("submitConfirmreceipt", 1);
-        waitForCalls("getOrderInfo", 2);
+        waitFor("order received", () -> texts(detail).contains("已完成"));
         assertTrue(dialogText().contains("感谢您的惠顾"));
         assertEquals(7, status(1004));
         assertTrue(texts(detail).contains("已收货"));
@@ -74,8 +74,7 @@ public class OrderDetailActivityTest extends AppTestCase {
     public void refundIsRecordedAndShownOnReload() {
         OrderDetailActivity detail = open(OrderDetailActivity.class, 1005, 0);
         detail.findViewById(R.id.refund).performClick();
-        waitForCalls("refund", 1);
-        waitForCalls("getOrderInfo", 2);
+        waitFor("refund shown", () -> texts(detail).contains("正在退款"));
         assertEquals(16, status(1005));
         assertTrue(texts(detail).contains("正在退款"));
     }
@@ -88,15 +87,12 @@ public class OrderDetailActivityTest extends AppTestCase {
         card.findViewById(R.id.confirmReceipt).performClick();
         assertTrue(dialogText().contains("该商品当前状态暂不能收货"));
         OrderDetailActivity refunding = open(OrderDetailActivity.class, 1008, 0);
-        waitForCalls("getOrderInfo", 2);
         refunding.findViewById(R.id.refund).performClick();
         assertTrue(dialogText().contains("正在申请退款中"));
         OrderDetailActivity producing = open(OrderDetailActivity.class, 1002, 4102329600000L);
-        waitForCalls("getOrderInfo", 3);
         producing.findViewById(R.id.confirmReceipt).performClick();
         assertTrue(dialogText().contains("该商品正在生产哦！"));
         OrderDetailActivity unpaid = open(OrderDetailActivity.class, 1001, 1705284000000L);
-        waitForCalls("getOrderInfo", 4);
         unpaid.findViewById(R.id.confirmReceipt).performClick();
         assertTrue(dialogText().contains("该商品尚未支付尾款!"));
         idleAwhile();
@@ -107,6 +103,7 @@ public class OrderDetailActivityTest extends AppTestCase {
     @Test
     public void logisticsShowsTheOrderAndItsDeliverySteps() {
         LogisticsActivity logistics = open(LogisticsActivity.class, 1003, 1708423200000L);
+        waitFor("delivery steps", () -> texts(logistics).contains("订单已出库"));
         String shown = texts(logistics);
         System.out.println("---- 物流 ----\n" + shown);
         assertTrue(shown.contains("订单已出库\n2024-02-21 09:00:00"));
@@ -125,6 +122,7 @@ public class OrderDetailActivityTest extends AppTestCase {
         assertEquals(127.9667, camera.target.longitude, 1e-9);
         assertEquals(1, ((MapView) map.findViewById(R.id.map)).getMap().getMarkers().size());
         RecyclerView deliveries = (RecyclerView) map.findViewById(R.id.deliveryItem);
+        waitFor("delivery rows", () -> deliveries.getChildCount() > 0);
         assertEquals(2, deliveries.getChildCount());
         String shown = texts(map);
         assertTrue(shown.contains("五常大米"));

@@ -48,8 +48,8 @@ public class SKSelectLocationActivityTest extends AppTestCase {
         places.add(place("王府井百货大楼", 39.9147, 116.4112));
         places.add(place("故宫博物院", 39.9163, 116.3972));
         picker.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 30, 1, places), 1000);
-        idleAwhile();
         ListView list = (ListView) picker.findViewById(R.id.location_listview);
+        waitFor("places", () -> list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getCount());
         System.out.println("---- 地图选点 ----\n" + texts(picker));
         assertTrue(texts(picker).contains("故宫博物院"));

@@ -27,6 +27,7 @@ public class SuggestActivityTest extends AppTestCase {
         SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         waitForCalls("getUserInfo", 1);
         assertEquals("1", server.calls("getUserInfo").get(0).get("MemberID"));
+        waitFor("member filled in", () -> ((EditText) suggest.findViewById(R.id.memberName)).length() > 0);
         assertEquals("张三", ((EditText) suggest.findViewById(R.id.memberName)).getText().toString());
         assertEquals("13800001234", ((EditText) suggest.findViewById(R.id.contactWay)).getText().toString());
         type(suggest, R.id.contextTxt, "大米很好吃");

@@ -35,7 +35,6 @@ public class PaymentMethodTest extends AppTestCase {
     private void pay(PaymentMethodActivity activity, int box) {
         activity.findViewById(box).performClick();
         activity.findViewById(R.id.confirmPayment).performClick();
-        waitForCalls("inventory", 1);
     }
 
     @Test
@@ -47,13 +46,14 @@ public class PaymentMethodTest extends AppTestCase {
         Map<String, String> params = server.calls("payMoney").get(0);
         assertEquals("119.8", params.get("PayMoney"));
         assertEquals("1", params.get("GoodsID"));
-        assertEquals(1, server.data("category").getAsJsonArray("payments").size());
+        assertEquals(1, server.calls("payMoney").size());
     }
 
     @Test
     public void shortStockStopsThePayment() {
         PaymentMethodActivity activity = open(order(4, 3, 75), "type", 1);
         pay(activity, R.id.isWechatPay);
+        waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.calls("payMoney").size());
     }

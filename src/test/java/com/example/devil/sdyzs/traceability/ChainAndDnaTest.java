@@ -29,11 +29,11 @@ public class ChainAndDnaTest extends AppTestCase {
     @Test
     public void consoleShowsChainNumbersAndNodes() {
         BlockchainConsoleActivity console = Robolectric.buildActivity(BlockchainConsoleActivity.class).setup().get();
-        waitForCalls("getBlockChain", 1);
+        ListView list = console.findViewById(R.id.listview);
+        waitFor("chain nodes", () -> list.getAdapter().getCount() > 0);
         assertEquals("128", text(console, R.id.console_num));
         assertEquals("204861", text(console, R.id.console_height));
         assertEquals("3", text(console, R.id.console_dot));
-        ListView list = console.findViewById(R.id.listview);
         assertEquals(3, list.getAdapter().getCount());
         String last = texts(list.getAdapter().getView(2, null, list));
         assertTrue(last, last.contains("烟台果园节点") && last.contains("未同步"));
@@ -44,7 +44,7 @@ public class ChainAndDnaTest extends AppTestCase {
         login(1);
         DNATraceabilityActivity info = Robolectric.buildActivity(DNATraceabilityActivity.class,
                 new Intent(context(), DNATraceabilityActivity.class).putExtra("goodsID", goodsID)).setup().get();
-        waitForCalls("getTraceInfo", 1);
+        waitFor("goods info", () -> text(info, R.id.goodsName).length() > 0);
         return info;
     }
 
@@ -70,7 +70,7 @@ public class ChainAndDnaTest extends AppTestCase {
         login(1);
         DNAApplyActivity apply = Robolectric.buildActivity(DNAApplyActivity.class, new Intent(context(), DNAApplyActivity.class)
                 .putExtra("goodsID", 1).putExtra("orderID", 9001L)).setup().get();
-        waitForCalls("getTraceInfo", 1);
+        waitFor("goods info", () -> text(apply, R.id.goodsName).length() > 0);
         assertEquals("五常大米", text(apply, R.id.goodsName));
         assertEquals("2026-10-15", text(apply, R.id.endTime));
 
@@ -91,12 +91,13 @@ public class ChainAndDnaTest extends AppTestCase {
         Map<String, String> sent = server.calls("submitDnaInfo").get(0);
         assertEquals("9001", sent.get("OrderID"));
         assertEquals("张三", sent.get("ApplyName"));
+        waitFor("the reply", apply::isFinishing);
         assertEquals("DNA检测申请提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(apply.isFinishing());
 
         TraceabilityDetailActivity detail = Robolectric.buildActivity(TraceabilityDetailActivity.class,
                 new Intent(context(), TraceabilityDetailActivity.class).putExtra("goodsID", 1)).setup().get();
-        waitForCalls("getTraceInfo", 3);
+        waitFor("trace info", () -> text(detail, R.id.goodsName).length() > 0);
         detail.findViewById(R.id.DNAApply).performClick();
         String dialog = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("您的DNA检测申请已提交,请不要重复提交"));

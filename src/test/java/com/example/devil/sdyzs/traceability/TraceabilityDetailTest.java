@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
@@ -25,7 +26,7 @@ public class TraceabilityDetailTest extends AppTestCase {
     private TraceabilityDetailActivity detail(int goodsID) {
         TraceabilityDetailActivity detail = Robolectric.buildActivity(TraceabilityDetailActivity.class,
                 new Intent(context(), TraceabilityDetailActivity.class).putExtra("goodsID", goodsID)).setup().get();
-        waitForCalls("getTraceInfo", 2);
+        waitFor("trace info", () -> ((TextView) detail.findViewById(R.id.goodsName)).length() > 0);
         return detail;
     }
 
@@ -44,7 +45,10 @@ public class TraceabilityDetailTest extends AppTestCase {
         login(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
-        waitForCalls("getTraceList", 1);
+        waitFor("pickup tickets", () -> {
+            TraceabilityYesFragment yes = Rows.fragment(main.getSupportFragmentManager(), TraceabilityYesFragment.class);
+            return yes != null && yes.getView() != null && ((RecyclerView) yes.getView().findViewById(R.id.traceStory)).getAdapter() != null;
+        });
         View page = Rows.fragment(main.getSupportFragmentManager(), TraceabilityYesFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.traceStory);
         // Pickup tickets 501, 511, 512, 514, 515, 517 and 518, all of traced goods.

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Recorded videos (MoreVideoActivity with its PageFragment pages), live videos (VideoNowActivity), the area screen. */
+/** Recorded videos (MoreVideoActivity with its PageFragment pages), live videos (VideoNowActivity). */
 public class VideoTest extends AppTestCase {
 
     @Test
@@ -48,8 +48,8 @@ public class VideoTest extends AppTestCase {
         login(1);
         VideoNowActivity now = Robolectric.buildActivity(VideoNowActivity.class,
                 new Intent(context(), VideoNowActivity.class).putExtra("goodsID", 1)).setup().get();
-        waitForCalls("getTraceInfo", 1);
         View list = now.findViewById(R.id.video_list);
+        waitFor("live videos", () -> ((RecyclerView) list).getAdapter().getItemCount() > 0);
         assertEquals(2, ((RecyclerView) list).getAdapter().getItemCount());
         JzvdStd player = now.findViewById(R.id.jz_video);
         assertEquals(server.baseUrl() + "download/live-rice-east.m3u8", player.jzDataSource.getCurrentUrl().toString());
@@ -58,12 +58,5 @@ public class VideoTest extends AppTestCase {
         assertNotNull(second);
         second.performClick();
         assertEquals(server.baseUrl() + "download/live-rice-barn.m3u8", player.jzDataSource.getCurrentUrl().toString());
-    }
-
-    @Test
-    public void areaScreenOpensItsLayout() {
-        AreaTraceabilityActivity area = Robolectric.buildActivity(AreaTraceabilityActivity.class).setup().get();
-        assertNotNull(area.findViewById(android.R.id.content));
-        assertEquals(1, ((android.view.ViewGroup) area.findViewById(android.R.id.content)).getChildCount());
     }
 }

@@ -16,8 +16,9 @@ public class IntegralNumTest extends AppTestCase {
 
     private String points() {
         IntegralNum screen = Robolectric.buildActivity(IntegralNum.class).setup().get();
-        waitForCalls("getUserInfo", 1);
-        return ((TextView) screen.findViewById(R.id.userpoint)).getText().toString();
+        TextView points = screen.findViewById(R.id.userpoint);
+        waitFor("the points", () -> points.length() > 0);
+        return points.getText().toString();
     }
 
     @Test

@@ -36,7 +36,7 @@ public class WXEntryTest extends WeChatTestCase {
         EventBus.getDefault().postSticky(MessageWrap.getInstance("https://s.example/open?DeviceID=100000001&Body=door-1"));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(entry, fromWeChat(entry, auth(BaseResp.ErrCode.ERR_OK))).setup();
         Activity activity = controller.get();
-        waitForCalls("openDoor", 1);
+        waitFor("the door opened", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
         Intent next = started(activity);
         assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
@@ -65,6 +65,7 @@ public class WXEntryTest extends WeChatTestCase {
         EventBus.getDefault().postSticky(MessageWrap.getInstance("DeviceID=100000001&Body=door-2"));
         Activity activity = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_OK))).setup().get();
         waitForCalls("queryUserScoreEnable", 1);
+        idleAwhile();
         assertEquals(0, server.calls("openDoor").size());
         assertTrue(activity.isFinishing());
     }

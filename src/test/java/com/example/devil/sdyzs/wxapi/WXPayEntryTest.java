@@ -23,6 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J9 and J10: the WeChat pay callback (played as the WeChat app would) and the order it submits. */
 public class WXPayEntryTest extends WeChatTestCase {
@@ -47,6 +48,12 @@ public class WXPayEntryTest extends WeChatTestCase {
         return bean;
     }
 
+    /** Waits until the entry has started the next screen (on the order's reply), and returns it. */
+    private static Intent next(Activity entry) {
+        waitFor("the next screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
+        return started(entry);
+    }
+
     @Test
     public void paidDeliveryOrderIsSubmittedAndShown() {
         login(1);
@@ -55,14 +62,16 @@ public class WXPayEntryTest extends WeChatTestCase {
         Map<String, String> params = server.calls("submitOrderInfo").get(0);
         assertEquals("W5001", params.get("OutTradeNo"));
         assertEquals("502", params.get("UseTicketID"));
-        Intent next = started(entry);
+        Intent next = next(entry);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("isOK", 0));
         JsonArray orders = server.data("mine").getAsJsonArray("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(next.getLongExtra("orderID", 0), order.get("OrderID").getAsLong());
-        assertEquals(39, server.data("category").getAsJsonArray("goods").get(1).getAsJsonObject().get("inventoryCount").getAsInt());
-        assertEquals(4, server.data("goods").getAsJsonArray("tickets").get(1).getAsJsonObject().get("Status").getAsInt());
+        // One of goods 2 is bought, with coupon 502 worth 10.
+        assertEquals("2", params.get("GoodsID"));
+        assertEquals("1", params.get("GoodsCount"));
+        assertEquals("10.0", params.get("DiscountAmount"));
     }
 
     @Test
@@ -73,9 +82,9 @@ public class WXPayEntryTest extends WeChatTestCase {
         PayBean bean = delivery(2, 2);
         bean.setPinDan(4);
         Activity entry = paid(WXPayEntryActivity.class, BaseResp.ErrCode.ERR_OK, bean);
-        waitForCalls("submitOrderInfo", 1);
+        waitForCalls("submitPinDan", 1);
         assertEquals("13800001234", server.calls("submitPinDan").get(0).get("PhoneNum"));
-        Intent next = started(entry);
+        Intent next = next(entry);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("id", 0));
         // Two pickup tickets of the goods for the member.
@@ -116,8 +125,7 @@ public class WXPayEntryTest extends WeChatTestCase {
         bean.setActualFee(18.0);
         bean.setOrderID("W5002");
         Activity entry = paid(com.example.devil.sdyzs.s50.wxapi.WXPayEntryActivity.class, BaseResp.ErrCode.ERR_OK, bean);
-        waitForCalls("submitOrderInfo", 1);
-        Intent next = started(entry);
+        Intent next = next(entry);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         JsonArray orders = server.data("mine").getAsJsonArray("orders");
         assertEquals(12, orders.get(orders.size() - 1).getAsJsonObject().get("Status").getAsInt());

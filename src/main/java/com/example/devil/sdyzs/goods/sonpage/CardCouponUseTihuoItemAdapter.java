@@ -77,7 +77,7 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
             holder.name_TV.setText(traceStoryList.getName());
 
             holder.classifyName_TV.setText("品类：" + traceStoryList.getClassifyName());
-            holder.amountOfMoney_TV.setText("￥" + traceStoryList.getPrice());
+            holder.amountOfMoney_TV.setText("￥" + traceStoryList.getTicketPrice());
 
             SimpleDateFormat simpleDateFormat;
             simpleDateFormat = new SimpleDateFormat("有效期至：yyyy-MM-dd");

@@ -198,8 +198,6 @@ public class GroupBuyingFragment extends BaseFragment {
                     if (goodsList != null && goodsList.size() > 0) {
                         goodsListBean.addAll(goodsList);
                         // Starts a once-per-second redraw; each tick below schedules the next.
-                        // A chain already running is replaced, so there is only one.
-                        handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 1000);
                     }
                     groupBuyingAdapter.notifyDataSetChanged();
@@ -209,13 +207,6 @@ public class GroupBuyingFragment extends BaseFragment {
             groupBuyingAdapter.notifyDataSetChanged();
             handler.sendEmptyMessageDelayed(1, 1000);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The redraw ticks end with the view.
-        handler.removeMessages(1);
     }
 
     private void update() {

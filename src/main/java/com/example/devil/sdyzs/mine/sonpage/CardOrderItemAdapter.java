@@ -114,7 +114,7 @@ public class CardOrderItemAdapter extends RecyclerView.Adapter<CardOrderItemAdap
             public void onClick(View v) {
                 Intent intent_detail = new Intent(context,LogisticsActivity.class);
                 intent_detail.putExtra("orderID", orderList.getOrderID());
-                intent_detail.putExtra("endtime",orderList.getEndTime().getTime());
+                intent_detail.putExtra("endtime",orderList.getEndTime() == null ? 0 : orderList.getEndTime().getTime());
                 context.startActivity(intent_detail);
             }
         });
