@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -66,6 +67,21 @@ public abstract class AppTestCase {
      */
     protected void waitForCalls(String endpoint, int n) {
         waitFor(endpoint, () -> server.calls(endpoint).size() >= n);
+    }
+
+    /**
+     * Waits until no request of the app (utils.HttpUtil) is on its way, then lets the replies
+     * land, so that a late reply can't change the screen after this.
+     */
+    protected static void settle() {
+        waitFor("requests", () -> Thread.getAllStackTraces().values().stream().noneMatch(AppTestCase::requesting));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the thread runs a request: HttpUtil's code, but not the dialog delay's sleep. */
+    private static boolean requesting(StackTraceElement[] stack) {
+        return stack.length > 0 && !stack[0].getMethodName().equals("sleep")
+                && Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith("com.example.devil.sdyzs.utils.HttpUtil$"));
     }
 
     /** Runs the main looper awhile, for checks that nothing happens. */

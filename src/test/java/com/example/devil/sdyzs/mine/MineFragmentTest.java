@@ -34,6 +34,8 @@ public class MineFragmentTest extends AppTestCase {
         boolean guest = storedMemberID() <= 0;
         waitFor("mine tab", () -> ((android.widget.TextView) main.findViewById(R.id.delivery)).length() > 0
                 && texts(main).contains("未登录") == guest);
+        // The tab asks twice (onCreateView and onResume): both replies are in before a test acts.
+        settle();
         // Forget what MainActivity started itself (the permission request).
         while (started(main) != null) {
         }
