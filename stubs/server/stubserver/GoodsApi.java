@@ -232,11 +232,7 @@ class GoodsApi {
     }
 
     private static JsonObject story(JsonObject trace) {
-        JsonObject story = new JsonObject();
-        for (String key : new String[]{"GoodsID", "GoodsName", "ThumbnailPicFileID", "AreaName", "EndTime"}) {
-            story.add(key, trace.get(key));
-        }
-        return story;
+        return StubServer.pick(trace, "GoodsID", "GoodsName", "ThumbnailPicFileID", "AreaName", "EndTime");
     }
 
     /** Video files are served from the data folder (/download/<file>). */

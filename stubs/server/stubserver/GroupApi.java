@@ -23,10 +23,7 @@ class GroupApi {
             for (JsonElement e : server.data("category").getAsJsonArray("goods")) {
                 JsonObject goods = e.getAsJsonObject();
                 if ("3".equals(params.get("GoodsType")) && goods.get("IsGroupBuy").getAsInt() == 1) {
-                    JsonObject row = new JsonObject();
-                    for (String key : new String[]{"GoodsID", "GoodsName", "ThumbnailPicFileID", "Price", "GroupBuyPrice", "GroupBuyTime", "IsGroupBuy"}) {
-                        row.add(key, goods.get(key));
-                    }
+                    JsonObject row = StubServer.pick(goods, "GoodsID", "GoodsName", "ThumbnailPicFileID", "Price", "GroupBuyPrice", "GroupBuyTime", "IsGroupBuy");
                     row.add("InventoryCount", goods.get("inventoryCount"));
                     list.add(row);
                 }

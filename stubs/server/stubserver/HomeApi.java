@@ -92,11 +92,7 @@ class HomeApi {
             for (JsonElement e : server.data("category").getAsJsonArray("goods")) {
                 JsonObject goods = e.getAsJsonObject();
                 if (goods.get("GoodsName").getAsString().contains(term) || goods.get("Remark").getAsString().contains(term)) {
-                    JsonObject row = new JsonObject();
-                    for (String key : new String[]{"GoodsID", "GoodsName", "Remark", "ThumbnailPicFileID", "Price", "ShippingFee"}) {
-                        row.add(key, goods.get(key));
-                    }
-                    list.add(row);
+                    list.add(StubServer.pick(goods, "GoodsID", "GoodsName", "Remark", "ThumbnailPicFileID", "Price", "ShippingFee"));
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -157,10 +153,7 @@ class HomeApi {
                     held++;
                     unused |= ticket.get("Status").getAsInt() != 4;
                 }
-                JsonObject row = new JsonObject();
-                for (String key : new String[]{"TicketID", "Name", "TickteType", "GoodsNum", "LimitCount", "TotalCount", "RemainCount", "Status", "PayFee", "description"}) {
-                    row.add(key, card.get(key));
-                }
+                JsonObject row = StubServer.pick(card, "TicketID", "Name", "TickteType", "GoodsNum", "LimitCount", "TotalCount", "RemainCount", "Status", "PayFee", "description");
                 row.add("GoodsName", goods.get("GoodsName"));
                 row.add("Unit", goods.get("Unit"));
                 row.add("ThumbnailPicFileID", goods.get("ThumbnailPicFileID"));

@@ -143,6 +143,15 @@ public class StubServer {
         return null;
     }
 
+    /** A new record holding the record's values of the keys (JSON null where it has none). */
+    public static JsonObject pick(JsonObject record, String... keys) {
+        JsonObject copy = new JsonObject();
+        for (String key : keys) {
+            copy.add(key, record.get(key));
+        }
+        return copy;
+    }
+
     /** The goods record (data/category.json) with that GoodsID, or null. */
     public JsonObject goods(int goodsID) {
         return find(data("category").getAsJsonArray("goods"), "GoodsID", goodsID);

@@ -125,6 +125,12 @@ public abstract class AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** Waits until the activity has started another (on a reply), and returns that start. */
+    protected static Intent waitForStarted(Activity activity) {
+        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return started(activity);
+    }
+
     /** The activity that the given one started last, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -38,8 +38,7 @@ public class GoodsBuyTest extends AppTestCase {
 
     private PayBean confirm(GoodsBuyActivity buy) {
         buy.findViewById(R.id.confirmPayment).performClick();
-        waitFor("payment screen", () -> shadowOf(buy).peekNextStartedActivity() != null);
-        Intent pay = started(buy);
+        Intent pay = waitForStarted(buy);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         return new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
     }

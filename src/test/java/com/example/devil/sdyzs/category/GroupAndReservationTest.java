@@ -81,8 +81,7 @@ public class GroupAndReservationTest extends AppTestCase {
         assertEquals("￥28.0", text(reservation, R.id.tv_count));
 
         reservation.findViewById(R.id.tv_tihuo).performClick();
-        waitFor("payment screen", () -> shadowOf(reservation).peekNextStartedActivity() != null);
-        Intent pay = started(reservation);
+        Intent pay = waitForStarted(reservation);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         PayBean bean = new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
         assertEquals(3, bean.getFlag());
@@ -111,9 +110,9 @@ public class GroupAndReservationTest extends AppTestCase {
         shadowOf(reservation).receiveResult(pick, 0X03e5, new Intent().putExtra("name", "王五").putExtra("phone", "13900000003")
                 .putExtra("address", "北京市东城区王府井大街 2 号").putExtra("latitude", "39.9139").putExtra("longitude", "116.4172"));
         tihuo.performClick();
-        waitFor("payment screen", () -> shadowOf(reservation).peekNextStartedActivity() != null);
+        Intent pay = waitForStarted(reservation);
         assertEquals("39.9139", server.calls("checkDeliveryArea").get(0).get("Lat"));
-        PayBean bean = new Gson().fromJson(started(reservation).getStringExtra("extData"), PayBean.class);
+        PayBean bean = new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
         assertEquals("王五", bean.getConsigneeName());
         assertEquals("北京市东城区王府井大街 2 号", bean.getConsigneeAddress());
     }

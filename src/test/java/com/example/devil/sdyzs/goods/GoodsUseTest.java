@@ -44,8 +44,7 @@ public class GoodsUseTest extends AppTestCase {
         Map<String, String> order = server.calls("submitOrderInfo").get(0);
         assertEquals("511", order.get("TicketID"));
         assertEquals("北京市北京市东城区王府井大街 1 号", order.get("RConsigneeAddress"));
-        waitFor("success screen", () -> shadowOf(use).peekNextStartedActivity() != null);
-        Intent success = started(use);
+        Intent success = waitForStarted(use);
         assertEquals(GoodsSuccessActivity.class.getName(), success.getComponent().getClassName());
 
         // The success screen closes the checkout screens, then leads to the orders or home.
@@ -72,8 +71,7 @@ public class GoodsUseTest extends AppTestCase {
         assertTrue(texts(use).contains("李雷"));
 
         use.findViewById(R.id.tv_tihuo).performClick();
-        waitFor("payment screen", () -> shadowOf(use).peekNextStartedActivity() != null);
-        Intent pay = started(use);
+        Intent pay = waitForStarted(use);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         String extData = pay.getStringExtra("extData");
         assertTrue(extData, extData.contains("李雷") && extData.contains("上海市上海市徐汇区徐家汇漕溪北路 8 号"));

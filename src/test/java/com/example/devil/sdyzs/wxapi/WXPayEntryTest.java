@@ -23,7 +23,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J9 and J10: the WeChat pay callback (played as the WeChat app would) and the order it submits. */
 public class WXPayEntryTest extends WeChatTestCase {
@@ -48,12 +47,6 @@ public class WXPayEntryTest extends WeChatTestCase {
         return bean;
     }
 
-    /** Waits until the entry has started the next screen (on the order's reply), and returns it. */
-    private static Intent next(Activity entry) {
-        waitFor("the next screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
-        return started(entry);
-    }
-
     @Test
     public void paidDeliveryOrderIsSubmittedAndShown() {
         login(1);
@@ -62,7 +55,7 @@ public class WXPayEntryTest extends WeChatTestCase {
         Map<String, String> params = server.calls("submitOrderInfo").get(0);
         assertEquals("W5001", params.get("OutTradeNo"));
         assertEquals("502", params.get("UseTicketID"));
-        Intent next = next(entry);
+        Intent next = waitForStarted(entry);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("isOK", 0));
         JsonArray orders = server.data("mine").getAsJsonArray("orders");
@@ -84,7 +77,7 @@ public class WXPayEntryTest extends WeChatTestCase {
         Activity entry = paid(WXPayEntryActivity.class, BaseResp.ErrCode.ERR_OK, bean);
         waitForCalls("submitPinDan", 1);
         assertEquals("13800001234", server.calls("submitPinDan").get(0).get("PhoneNum"));
-        Intent next = next(entry);
+        Intent next = waitForStarted(entry);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("id", 0));
         // Two pickup tickets of the goods for the member.
@@ -125,7 +118,7 @@ public class WXPayEntryTest extends WeChatTestCase {
         bean.setActualFee(18.0);
         bean.setOrderID("W5002");
         Activity entry = paid(com.example.devil.sdyzs.s50.wxapi.WXPayEntryActivity.class, BaseResp.ErrCode.ERR_OK, bean);
-        Intent next = next(entry);
+        Intent next = waitForStarted(entry);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         JsonArray orders = server.data("mine").getAsJsonArray("orders");
         assertEquals(12, orders.get(orders.size() - 1).getAsJsonObject().get("Status").getAsInt());
