@@ -105,8 +105,8 @@ class GoodsApi {
                 }
             }
             if (!trace.has("StoryList")) {
-                // A trace with no growth records answers an empty list.
-                data.add("StoryList", new JsonArray());
+                // A trace with no growth records answers an empty StoryList object.
+                data.add("StoryList", new JsonObject());
             }
             String memberID = params.get("MemberID");
             JsonArray orders = new JsonArray();

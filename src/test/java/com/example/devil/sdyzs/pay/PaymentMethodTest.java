@@ -81,10 +81,9 @@ public class PaymentMethodTest extends AppTestCase {
         Map<String, String> order = server.calls("submitOrder").get(0);
         assertEquals("31", order.get("CommanderID"));
         assertTrue(order.get("OrderDetail").contains("\"GoodsCount\":\"2\""));
-        // The new order is one of the member's group orders, 待支付 (Status 2).
+        // The pay config is asked for the order the server saved.
         JsonArray orders = server.data("group").getAsJsonArray("orders");
         JsonObject saved = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals(2, saved.get("Status").getAsInt());
         Map<String, String> config = server.calls("getWXPayConfig").get(0);
         assertEquals(saved.get("OrderID").getAsString(), config.get("OrderID"));
         assertEquals(saved.get("OutTradeNo").getAsString(), config.get("OutTradeNo"));

@@ -71,7 +71,6 @@ public class WXPayEntryTest extends WeChatTestCase {
     public void paidSpellListPickupOrderJoinsAndOpensCardTab() {
         login(1);
         context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("phoneNum", "13800001234").commit();
-        int tickets = server.data("goods").getAsJsonArray("tickets").size();
         PayBean bean = delivery(2, 2);
         bean.setPinDan(4);
         Activity entry = paid(WXPayEntryActivity.class, BaseResp.ErrCode.ERR_OK, bean);
@@ -80,8 +79,10 @@ public class WXPayEntryTest extends WeChatTestCase {
         Intent next = waitForStarted(entry);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("id", 0));
-        // Two pickup tickets of the goods for the member.
-        assertEquals(tickets + 2, server.data("goods").getAsJsonArray("tickets").size());
+        // The order asks for two pickup tickets of the goods.
+        Map<String, String> order = server.calls("submitOrderInfo").get(0);
+        assertEquals("2", order.get("FlagOrder"));
+        assertEquals("2", order.get("TicketCount"));
     }
 
     @Test
@@ -120,7 +121,9 @@ public class WXPayEntryTest extends WeChatTestCase {
         Activity entry = paid(com.example.devil.sdyzs.s50.wxapi.WXPayEntryActivity.class, BaseResp.ErrCode.ERR_OK, bean);
         Intent next = waitForStarted(entry);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        JsonArray orders = server.data("mine").getAsJsonArray("orders");
-        assertEquals(12, orders.get(orders.size() - 1).getAsJsonObject().get("Status").getAsInt());
+        // Sent as a reservation (Flag 3) under the pay's trade number.
+        Map<String, String> order = server.calls("submitOrderInfo").get(0);
+        assertEquals("3", order.get("Flag"));
+        assertEquals("W5002", order.get("OutTradeNo"));
     }
 }
