@@ -68,11 +68,6 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
-        HomeApi.register(this);
-        CategoryApi.register(this);
-        GoodsApi.register(this);
-        MineApi.register(this);
-        GroupApi.register(this);
         http.start();
     }
 
@@ -99,7 +94,8 @@ public class StubServer {
     }
 
     /**
-     * Reloads every data file and forgets the calls, so each run starts from the files. It first
+     * Registers every endpoint again, reloads every data file and forgets the calls, so each run
+     * starts from the files and the areas' own answers. It first
      * waits (up to 5 s) until no request is being answered and none came in for 300 ms, so that
      * a previous run's late requests are not counted in the next one.
      */
@@ -113,6 +109,11 @@ public class StubServer {
                 throw new IllegalStateException(e);
             }
         }
+        HomeApi.register(this);
+        CategoryApi.register(this);
+        GoodsApi.register(this);
+        MineApi.register(this);
+        GroupApi.register(this);
         data.clear();
         calls.clear();
     }

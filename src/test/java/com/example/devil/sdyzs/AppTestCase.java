@@ -70,6 +70,14 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Makes the endpoint answer the body "null" until the next test, which the app's Gson parses
+     * to a null reply object.
+     */
+    protected void answerNull(String endpoint) {
+        server.register(endpoint, params -> null);
+    }
+
+    /**
      * Waits until no request of the app (utils.HttpUtil) is on its way, then lets the replies
      * land, so that a late reply can't change the screen after this.
      */
