@@ -138,7 +138,7 @@ public class CategoryDetailActivity extends BaseActivity {
             } else {
                 Coupon_LinearLayout.setVisibility(View.GONE);
             }
-        } else
+        } else if (result != null)
 
         {
             Toast.makeText(this, result.getNotice(), Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class CategoryFragment extends BaseFragment {
                 rv_CategoryCardList.setAdapter(categoryCardListAdapter);
                 categoryCardListAdapter.notifyDataSetChanged();
             }
-        } else {
+        } else if (result != null) {
             Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -84,13 +84,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
                 Intent intent = new Intent();
                 String ticketPrice = discountBeans.get(position).getTicketPrice();
                 String bTicketPrice = discountBeans.get(position).getBTicketPrice();
-                // For the returned amount, TicketPrice takes precedence, then BTicketPrice, then
-                // "0.0".
-                if (ticketPrice != null && !ticketPrice.equals("") && !ticketPrice.equals("0")) {
-                    intent.putExtra("discountPrice", discountBeans.get(position).getTicketPrice());
+                // For the returned amount, BTicketPrice takes precedence, as in the row and for
+                // the ID below, then TicketPrice, then "0.0".
+                if (bTicketPrice != null && !bTicketPrice.equals("") && !bTicketPrice.equals("0")) {
+                    intent.putExtra("discountPrice", discountBeans.get(position).getBTicketPrice());
                 } else {
-                    if (bTicketPrice != null && !bTicketPrice.equals("") && !bTicketPrice.equals("0")) {
-                        intent.putExtra("discountPrice", discountBeans.get(position).getBTicketPrice());
+                    if (ticketPrice != null && !ticketPrice.equals("") && !ticketPrice.equals("0")) {
+                        intent.putExtra("discountPrice", discountBeans.get(position).getTicketPrice());
                     } else {
                         intent.putExtra("discountPrice", "0.0");
                     }

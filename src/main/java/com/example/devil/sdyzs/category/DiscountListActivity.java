@@ -94,7 +94,7 @@ public class DiscountListActivity extends BaseActivity {
                             }
                         }
                     }
-                } else {
+                } else if (ticketListBYGIDBean != null) {
                     Toast.makeText(this, ticketListBYGIDBean.getMsg(), Toast.LENGTH_LONG).show();
                 }
                 break;

@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -318,7 +319,7 @@ public class GoodsBuyActivity extends BaseActivity {
         if (type == 4) {
             dingdanlaiyuan = 1;
         }
-        PayBean payBean = new PayBean(memberID, 1, number, dingdanlaiyuan, 0, number * price, refreshPrice(), goodsName.getText().toString(), goodsID).insertOrder(getTypeNo(), sNum);
+        PayBean payBean = new PayBean(memberID, 1, number, dingdanlaiyuan, 0, BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).doubleValue(), refreshPrice(), goodsName.getText().toString(), goodsID).insertOrder(getTypeNo(), sNum);
         // A ticket is attached only when both its id and amount are set.
         if (ticketId != null && discountPrice != null) {
             payBean.setUseTicketID(ticketId);
@@ -502,7 +503,7 @@ public class GoodsBuyActivity extends BaseActivity {
                             }
                         }
                     }
-                } else {
+                } else if (result != null) {
                     Toast.makeText(GoodsBuyActivity.this, result.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -525,7 +526,7 @@ public class GoodsBuyActivity extends BaseActivity {
                         state.setVisibility(View.VISIBLE);
                         tv_msg.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (result != null) {
                     Toast.makeText(GoodsBuyActivity.this, result.getNotice(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -617,8 +618,8 @@ public class GoodsBuyActivity extends BaseActivity {
     /**
      * Auto-selects the first available ticket of type "2" whose value is below the goods subtotal
      * (number * price, without shipping). Once one applies, the loop stops. When none applies,
-     * discountPrice becomes "0", which refreshPrice treats as no discount. This is re-evaluated on
-     * every quantity change.
+     * discountPrice becomes "0", which refreshPrice treats as no discount, and ticketId is cleared
+     * so that no ticket goes with the order. This is re-evaluated on every quantity change.
      */
     public void ifcarduse(TicketListBYGIDBean bean) {
         if (bean != null) {
@@ -638,6 +639,7 @@ public class GoodsBuyActivity extends BaseActivity {
                         }else{
                             discount_price.setText("暂无优惠券");
                             discountPrice="0";
+                            ticketId=null;
                             refreshPrice();
                         }
                     }
@@ -645,11 +647,13 @@ public class GoodsBuyActivity extends BaseActivity {
             } else {
                 discount_price.setText("暂无优惠券");
                 discountPrice="0";
+                ticketId=null;
                 refreshPrice();
             }
         } else {
             discount_price.setText("暂无优惠券");
             discountPrice="0";
+            ticketId=null;
             refreshPrice();
         }
 

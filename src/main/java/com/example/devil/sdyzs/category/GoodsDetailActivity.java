@@ -309,7 +309,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
                                         purchase_But.setClickable(false);
                                     }
                                     Date date = new Date();//获取当前时间
-                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                                     try {
                                         // If parsing fails, date keeps the "now" taken just above,
                                         // so timeOut comes out zero or negative and the group buy
@@ -460,7 +460,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
                             }
                         }
                     }
-                } else {
+                } else if (r != null) {
                     Toast.makeText(this, r.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -504,7 +504,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
                         }
                         vedioCount_TV.setText(traceInfo.getVedioCount() + "");
                     }
-                } else {
+                } else if (traceInfoResult != null) {
                     Toast.makeText(this, traceInfoResult.getNotice(), Toast.LENGTH_SHORT).show();
                 }
 

@@ -22,6 +22,8 @@ import com.example.devil.sdyzs.pay.PaymentMethodActivity;
 import com.example.devil.sdyzs.utils.BaseActivity;
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
+
 /**
  * Checkout for one group-buy item. Goods data comes from intent extras. The chosen group leader is
  * read as JSON from the "Regimental" preferences. Payment is handed to PaymentMethodActivity as
@@ -83,9 +85,9 @@ public class GroupBuyActivity extends BaseActivity {
         isImmediatelyOver.setChecked(true);
         countNumber.setText(count + "");
         nCount.setText(count + "");
-        // Multiplying by 100 and then dividing by 100 still gives price times count, so 12.5 with
-        // count 2 shows 25.0. This first value has no currency sign; the button handlers add one.
-        priceCount.setText(100 * mPrice * count / 100 + "");
+        // Price times count in decimal, so 19.9 with count 3 shows 59.7 (not 59.69999999999999).
+        // This first value has no currency sign; the button handlers add one.
+        priceCount.setText(BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue() + "");
 
         // This runs before any click can happen, so json is never null when confirmPayment reads
         // it.
@@ -116,13 +118,13 @@ public class GroupBuyActivity extends BaseActivity {
             }
             countNumber.setText(count + "");
             nCount.setText(count + "");
-            priceCount.setText("￥" + 100 * mPrice * count / 100);
+            priceCount.setText("￥" + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue());
         });
         numberPlus.setOnClickListener(view -> {
             count++;
             countNumber.setText(count + "");
             nCount.setText(count + "");
-            priceCount.setText("￥" + 100 * mPrice * count / 100);
+            priceCount.setText("￥" + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue());
         });
 
         confirmPayment.setOnClickListener(v -> {
@@ -133,7 +135,7 @@ public class GroupBuyActivity extends BaseActivity {
                 RegimentalBean regimentalBean = new Gson().fromJson(json, RegimentalBean.class);
                 PayBean payBean = new PayBean();
                 payBean.setGoodsCount(count);
-                payBean.setActualFee(100 * mPrice * count / 100);//实付款
+                payBean.setActualFee(BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue());//实付款
                 payBean.setGoodsName(mGoodsName);//商品名称
                 payBean.setGoodsID(mGoodsId);//商品ID
                 payBean.setConsigneePhoneNum(regimentalBean.getPhoneNum());//手机号

@@ -30,6 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.math.BigDecimal;
+
 /**
  * Reservation checkout that pays a deposit. It loads the member's default address and lets the
  * user pick another. It then checks the delivery area for the chosen coordinates and opens
@@ -175,14 +177,14 @@ public class ReservationActivity extends BaseActivity {
             }
             countNumber.setText(count + "");
             // Shipping is added once, not per item. Deposit 50, count 3 and shipping 8 give 158.0.
-            counts = ding_count * 100 * count / 100 + shippingFee;
+            counts = BigDecimal.valueOf(ding_count).multiply(BigDecimal.valueOf(count)).add(BigDecimal.valueOf(shippingFee)).doubleValue();
             tv_count.setText("￥" + counts);
         });
         numberPlus.setOnClickListener(view -> {
             Log.e("onClick: ", count + "2");
             count++;
             countNumber.setText(count + "");
-            counts = ding_count * 100 * count / 100 + shippingFee;
+            counts = BigDecimal.valueOf(ding_count).multiply(BigDecimal.valueOf(count)).add(BigDecimal.valueOf(shippingFee)).doubleValue();
             tv_count.setText("￥" + counts);
         });
     }
@@ -233,7 +235,7 @@ public class ReservationActivity extends BaseActivity {
         double weiprice = Double.parseDouble(tailPay);
         tv_weiprice.setText("￥" + weiprice);
 
-        counts = Double.parseDouble(deposit) + shippingFee;
+        counts = BigDecimal.valueOf(Double.parseDouble(deposit)).add(BigDecimal.valueOf(shippingFee)).doubleValue();
         tv_count.setText("￥" + counts);
     }
 
@@ -314,7 +316,7 @@ public class ReservationActivity extends BaseActivity {
         payBean.setGoodsCount(count);//商品数量
         // TotalFee is the deposits for the count shown. ActualFee takes counts as last shown,
         // which adds shipping.
-        payBean.setTotalFee(ding_count * 100 * count / 100);//总价
+        payBean.setTotalFee(BigDecimal.valueOf(ding_count).multiply(BigDecimal.valueOf(count)).doubleValue());//总价
         payBean.setActualFee(counts);//实付款
         Log.e("jsonpricefind", payBean.toString());
         // A picked address, with all three fields non-empty, wins over the default. If there is

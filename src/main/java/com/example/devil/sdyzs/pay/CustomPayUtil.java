@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CustomPayUtil {
     private static final String TAG = "CustomPayUtil";
     PayBean payBean;
-    Context context;
+    transient Context context;
 
 
     public CustomPayUtil(Context context, PayBean payBean) {
@@ -38,7 +38,7 @@ public class CustomPayUtil {
     /**
     * @function 重写handler方法，初始化操作
     * */
-    protected Handler handler = new Handler() {
+    protected transient Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             getMessage(msg);

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
@@ -50,6 +51,25 @@ public class CategoryTest extends AppTestCase {
         Intent open = started(detail);
         assertEquals(GoodsDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("goodsID", 0));
+    }
+
+    /** Null replies (the stand-in answers "null") leave the category tab and page empty. */
+    @Test
+    public void nullClassifyRepliesAreIgnored() {
+        answerNull("getClassifyList");
+        login(1);
+        context().getSharedPreferences("app_default", Context.MODE_PRIVATE).edit().putInt("grouponFlag", 0).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        waitForCalls("getClassifyList", 1);
+        settle();
+        assertEquals(0, ((GridView) main.findViewById(R.id.category_card_list)).getChildCount());
+
+        CategoryDetailActivity detail = Robolectric.buildActivity(CategoryDetailActivity.class,
+                new Intent(context(), CategoryDetailActivity.class).putExtra("goodsClassifyID", 2)).setup().get();
+        waitForCalls("getClassifyList", 2);
+        settle();
+        assertEquals("", ((TextView) detail.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.devil.sdyzs.category;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import com.example.devil.sdyzs.bean.PayBean;
 import com.example.devil.sdyzs.mine.AddressListActivity;
 import com.example.devil.sdyzs.pay.PaymentMethodActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +89,59 @@ public class GoodsBuyTest extends AppTestCase {
     }
 
     /** Slip 5: goods 1 is listed before goods 4 (same category, stock 2, one pickup ticket each). */
+    /** The order carries the ticket that the shown total takes off, and the exact goods total. */
+    @Test
+    public void autoPickedCouponFollowsTheQuantity() {
+        // Goods 2's coupons 502 and 513 worth 50 and 45: only more than one box at 39.8 takes one.
+        for (JsonElement e : server.data("goods").getAsJsonArray("tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            int id = ticket.get("TicketID").getAsInt();
+            if (id == 502 || id == 513) {
+                ticket.addProperty("TicketPrice", id == 502 ? 50.0 : 45.0);
+            }
+        }
+        GoodsBuyActivity buy = open(2, 1);
+        settle();
+        buy.findViewById(R.id.numberPlus).performClick();
+        assertEquals("-50.0", text(buy, R.id.discount_price));
+        buy.findViewById(R.id.numberreDuce).performClick();
+        assertEquals("暂无优惠券", text(buy, R.id.discount_price));
+        assertEquals("47.80", text(buy, R.id.priceCount));
+        PayBean one = confirm(buy);
+        assertNull(one.getUseTicketID());
+        assertNull(one.getDiscountAmount());
+
+        buy.findViewById(R.id.numberPlus).performClick();
+        buy.findViewById(R.id.numberPlus).performClick();
+        PayBean three = confirm(buy);
+        assertEquals(119.4, three.getTotalFee(), 0);
+        assertEquals(77.4, three.getActualFee(), 0);
+        assertEquals("502", three.getUseTicketID());
+        assertEquals("50.0", three.getDiscountAmount());
+    }
+
+    /** Null replies (the stand-in answers "null") leave the checkout and the coupon picker open. */
+    @Test
+    public void nullRepliesLeaveCheckoutAndCouponPickerOpen() {
+        answerNull("getGoodsInfoByID");
+        answerNull("memberAddress");
+        answerNull("getTicketListByGID");
+        login(1);
+        GoodsBuyActivity buy = Robolectric.buildActivity(GoodsBuyActivity.class, new Intent(context(), GoodsBuyActivity.class)
+                .putExtra("goodsID", 2).putExtra("type", 1)).setup().get();
+        waitForCalls("memberAddress", 1);
+        waitForCalls("getGoodsInfoByID", 1);
+        settle();
+        assertEquals("", text(buy, R.id.factoryName));
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_msg).getVisibility());
+
+        DiscountListActivity list = Robolectric.buildActivity(DiscountListActivity.class, new Intent(context(), DiscountListActivity.class)
+                .putExtra("GoodsID", 2).putExtra("price", 39.8)).setup().get();
+        waitForCalls("getTicketListByGID", 1);
+        settle();
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.discount_rv)).getAdapter().getItemCount());
+    }
+
     @Test
     public void stockAndPickupLimitAreThoseOfTheBoughtGoods() {
         GoodsBuyActivity buy = open(1, 4);
@@ -131,5 +189,27 @@ public class GoodsBuyTest extends AppTestCase {
         assertEquals("10.0", result.getStringExtra("discountPrice"));
         assertEquals("502", result.getStringExtra("ticketId"));
         assertTrue(list.isFinishing());
+    }
+
+    /** A ticket with both a TicketPrice and a BTicketID/BTicketPrice returns the amount it shows. */
+    @Test
+    public void discountListReturnsTheShownAmountWithItsID() {
+        JsonObject card = new Gson().fromJson("{\"TicketID\": 519, \"BTicketID\": 802, \"MemberID\": 1, \"Name\": \"苹果礼盒卡\","
+                + " \"TickteType\": 2, \"TicketPrice\": 30.0, \"BTicketPrice\": 5.0, \"ValidTime\": \"2027-12-31 23:59:59\","
+                + " \"Status\": 1, \"GoodsID\": 2}", JsonObject.class);
+        JsonArray tickets = new JsonArray();
+        tickets.add(card);
+        tickets.addAll(server.data("goods").getAsJsonArray("tickets"));
+        server.data("goods").add("tickets", tickets);
+        login(1);
+        DiscountListActivity list = Robolectric.buildActivity(DiscountListActivity.class, new Intent(context(), DiscountListActivity.class)
+                .putExtra("GoodsID", 2).putExtra("price", 39.8)).setup().get();
+        waitFor("coupons", () -> texts(list).contains("苹果礼盒卡"));
+        View row = list.findViewById(R.id.item_rl);
+        assertTrue(texts(row), texts(row).contains("苹果礼盒卡") && texts(row).contains("抵扣额: ￥5.0"));
+        row.performClick();
+        Intent result = shadowOf(list).getResultIntent();
+        assertEquals("5.0", result.getStringExtra("discountPrice"));
+        assertEquals("802", result.getStringExtra("ticketId"));
     }
 }

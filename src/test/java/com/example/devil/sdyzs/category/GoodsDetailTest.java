@@ -17,6 +17,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -110,5 +115,37 @@ public class GoodsDetailTest extends AppTestCase {
         GoodsDetailActivity soldOut = open(5);
         assertEquals("商品已售罄", text(soldOut, R.id.price_tv));
         assertEquals(View.GONE, soldOut.findViewById(R.id.price_Button).getVisibility());
+    }
+
+    /** A group buy ending at 12:30 today still runs in the morning (12 is noon, not midnight). */
+    @Test
+    public void groupBuyEndingAtNoonRunsInTheMorning() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now between 6 and 7 in the morning.
+        ZoneOffset morning = ZoneOffset.ofHours((42 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 - 12);
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone(morning));
+            server.data("category").getAsJsonArray("goods").get(4).getAsJsonObject()
+                    .addProperty("GroupBuyTime", LocalDate.now(morning) + " 12:30:00");
+            GoodsDetailActivity detail = open(5);
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.price_Button).getVisibility());
+            assertTrue(detail.findViewById(R.id.purchase).isClickable());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Null replies (the stand-in answers "null") leave the goods page open and empty. */
+    @Test
+    public void nullGoodsAndTraceRepliesAreIgnored() {
+        answerNull("getGoodsInfoByID");
+        answerNull("getTraceInfo");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(context(), GoodsDetailActivity.class).putExtra("goodsID", 1)).setup().get();
+        waitForCalls("getGoodsInfoByID", 1);
+        waitForCalls("getTraceInfo", 1);
+        settle();
+        assertEquals("", text(detail, R.id.goodsName));
+        assertEquals("", text(detail, R.id.addName1));
     }
 }

@@ -33,7 +33,7 @@ public class GroupAndReservationTest extends AppTestCase {
     @Test
     public void groupBuyNeedsACommanderThenGoesToPayment() {
         login(1);
-        Intent start = new Intent(context(), GroupBuyActivity.class).putExtra("price", 29.9).putExtra("image", "orange.jpg")
+        Intent start = new Intent(context(), GroupBuyActivity.class).putExtra("price", 19.9).putExtra("image", "orange.jpg")
                 .putExtra("goodsId", 5).putExtra("goodsName", "赣南脐橙").putExtra("remark", "团购价 5kg 装");
         GroupBuyActivity buy = Robolectric.buildActivity(GroupBuyActivity.class, start).setup().get();
         buy.findViewById(R.id.confirmPayment).performClick();
@@ -50,22 +50,23 @@ public class GroupAndReservationTest extends AppTestCase {
         assertTrue(texts(buy).contains("王团长"));
 
         buy.findViewById(R.id.numberPlus).performClick();
-        assertEquals("￥59.8", text(buy, R.id.priceCount));
+        buy.findViewById(R.id.numberPlus).performClick();
+        assertEquals("￥59.7", text(buy, R.id.priceCount));
         buy.findViewById(R.id.confirmPayment).performClick();
         Intent pay = started(buy);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("isGroupBuy", 0));
         PayBean bean = new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
         assertEquals(31, bean.getConsigneeId());
-        assertEquals(2, bean.getGoodsCount());
-        assertEquals(59.8, bean.getActualFee(), 0.001);
+        assertEquals(3, bean.getGoodsCount());
+        assertEquals(59.7, bean.getActualFee(), 0);
     }
 
     private static ActivityController<ReservationActivity> reservation() {
         login(1);
         Intent start = new Intent(context(), ReservationActivity.class).putExtra("GoodsName", "烟台苹果").putExtra("ClassifyName", "新鲜水果")
                 .putExtra("Image", "apple.jpg").putExtra("GoodsID", 2).putExtra("Price", 39.8)
-                .putExtra("Deposit", "10").putExtra("TailPay", "29.8").putExtra("ShippingFee", 8.0);
+                .putExtra("Deposit", "9.8").putExtra("TailPay", "29.8").putExtra("ShippingFee", 3.3);
         return Robolectric.buildActivity(ReservationActivity.class, start);
     }
 
@@ -73,21 +74,23 @@ public class GroupAndReservationTest extends AppTestCase {
     public void reservationPaysTheDepositsAndShipping() {
         ReservationActivity reservation = reservation().setup().get();
         waitFor("address", () -> text(reservation, R.id.tv_username).length() > 0);
-        assertEquals("￥10.0", text(reservation, R.id.tv_dingprice));
+        assertEquals("￥9.8", text(reservation, R.id.tv_dingprice));
         assertEquals("￥29.8", text(reservation, R.id.tv_weiprice));
-        assertEquals("￥18.0", text(reservation, R.id.tv_count));
+        assertEquals("￥13.1", text(reservation, R.id.tv_count));
         assertEquals("张三", text(reservation, R.id.tv_username));
         reservation.findViewById(R.id.numberPlus).performClick();
-        assertEquals("￥28.0", text(reservation, R.id.tv_count));
+        assertEquals("￥22.9", text(reservation, R.id.tv_count));
+        reservation.findViewById(R.id.numberPlus).performClick();
+        assertEquals("￥32.7", text(reservation, R.id.tv_count));
 
         reservation.findViewById(R.id.tv_tihuo).performClick();
         Intent pay = waitForStarted(reservation);
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         PayBean bean = new Gson().fromJson(pay.getStringExtra("extData"), PayBean.class);
         assertEquals(3, bean.getFlag());
-        assertEquals(2, bean.getGoodsCount());
-        assertEquals(20.0, bean.getTotalFee(), 0.001);
-        assertEquals(28.0, bean.getActualFee(), 0.001);
+        assertEquals(3, bean.getGoodsCount());
+        assertEquals(29.4, bean.getTotalFee(), 0);
+        assertEquals(32.7, bean.getActualFee(), 0);
         assertEquals("张三", bean.getConsigneeName());
     }
 

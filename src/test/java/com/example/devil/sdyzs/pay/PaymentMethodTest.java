@@ -105,4 +105,13 @@ public class PaymentMethodTest extends AppTestCase {
         assertEquals("G3001", server.calls("getAliPayConfig").get(0).get("OutTradeNo"));
         assertEquals(0, server.calls("submitOrder").size());
     }
+
+    /** toJson gives the payment data. */
+    @Test
+    public void customPayUtilJsonCarriesThePayment() {
+        JsonObject json = new Gson().fromJson(new CustomPayUtil(context(), order(1, 2, 119.8)).toJson(), JsonObject.class);
+        PayBean bean = new Gson().fromJson(json.get("payBean"), PayBean.class);
+        assertEquals(2, bean.getGoodsCount());
+        assertEquals(119.8, bean.getActualFee(), 0);
+    }
 }
