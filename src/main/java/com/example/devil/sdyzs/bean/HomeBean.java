@@ -114,7 +114,7 @@ public class HomeBean implements Serializable {
      * classes of HomePageDataBean. Price, ShippingFee and inventoryCount are Strings and need
      * parsing before comparison or arithmetic.
      */
-    public static class GoodsList {
+    public static class GoodsList implements Serializable {
         String Price;
         String Unit;
         String Remark;
@@ -233,7 +233,7 @@ public class HomeBean implements Serializable {
     }
 
 
-    public static class CarouselList {
+    public static class CarouselList implements Serializable {
         String PicAddress;
         String CarouselID;
         String Title;
@@ -269,7 +269,7 @@ public class HomeBean implements Serializable {
      * ticket, and the rest describe a coupon tied to a goods ID or classify ID. Nothing here links
      * the two groups; each getter returns its field as stored.
      */
-    public static class TicketsList {
+    public static class TicketsList implements Serializable {
 
         String BTicketPrice;/*购买满多少送，满送券面额*/
         String BTicketID;/*购买满多少送，满送券ID*/

@@ -69,7 +69,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             @Override
             public void onClick(View v) {
                 // Any card opens MainActivity with extra id 1, whatever ticket was tapped.
-                Intent monitorIntent = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent monitorIntent = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 monitorIntent.putExtra("id", 1);
                 context.startActivity(monitorIntent);
             }

@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                     }
                 }
 
-            } else {
+            } else if (getHomePageDataResult != null) {
                 Toast.makeText(getActivity(), getHomePageDataResult.getNotice(), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                         imagePathList.add(carouselListBeans.get(i).getPicAddress());
                     }
                     initImgPictureCarousel(imagePathList);
-                } else {
+                } else if (getHomeBanner != null) {
                     Toast.makeText(getActivity(), getHomeBanner.getNotice(), Toast.LENGTH_SHORT).show();
                 }
             }

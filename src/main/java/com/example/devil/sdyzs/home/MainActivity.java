@@ -57,8 +57,12 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
                 String goodsid = uri.getQueryParameter("goodsid");
 
                 // The deep-link goodsid is read as the integer before its first colon, e.g.
-                // "123:x" gives 123.
-                parseInt = Integer.parseInt(goodsid.substring(0, goodsid.indexOf(":")));
+                // "123:x" gives 123. A missing or malformed one opens the app as without a link.
+                try {
+                    parseInt = Integer.parseInt(goodsid.substring(0, goodsid.indexOf(":")));
+                } catch (NullPointerException | IndexOutOfBoundsException | NumberFormatException e) {
+                    // parseInt stays 0, so no goods page opens.
+                }
             }
         }
         int typeFlag = getIntent().getIntExtra("id", 0); // 决定初始显示的tab

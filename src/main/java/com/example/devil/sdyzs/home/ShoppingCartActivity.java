@@ -230,6 +230,11 @@ public class ShoppingCartActivity extends BaseActivity {
 
                     dialog.show();
                 }
+            } else {
+                // A refused or empty reply is polled again, as status 1 and 2 are.
+                Message msg = Message.obtain();
+                msg.what = 2;
+                handler.sendMessageDelayed(msg, 1000);
             }
 
         }else if (message.what == 2) {  //轮询刷新订单状态

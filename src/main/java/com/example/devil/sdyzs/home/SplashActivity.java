@@ -59,6 +59,8 @@ public class SplashActivity extends BaseActivity {
      * version code.
      */
     private int forceFlag = 0;
+    /** Set once the update check has answered, so forceFlag holds its result. */
+    private volatile boolean checked;
 
 
     @Override
@@ -74,16 +76,24 @@ public class SplashActivity extends BaseActivity {
         //延迟切换页面
         TimerTask task = new TimerTask() {
             public void run() {
-                Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
-                startActivity(mainIntent);
+                // Runs every 500 ms until the update check answers; a forced update keeps the user
+                // on the splash.
+                if (checked || isDestroyed()) {
+                    cancel();
+                    if (checked && forceFlag != 1) {
+                        Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
+                        startActivity(mainIntent);
+                    }
+                }
             }
         };
         Timer timer = new Timer();
 
-        // Returning users skip the agreement and reach MainActivity after 500 ms. The splash
-        // itself is not finished on this path.
+        // Returning users skip the agreement and reach MainActivity once 500 ms have passed and
+        // the update check has answered without a forced update. The splash itself is not
+        // finished on this path.
         if(sp.getBoolean("first",false)){
-            timer.schedule(task,500);
+            timer.schedule(task,500,500);
         }else{
             frameLayout.setVisibility(View.VISIBLE);
         }
@@ -202,6 +212,7 @@ public class SplashActivity extends BaseActivity {
                 }else if(mess != null) {
                     Toast.makeText(this, mess.getNotice(), Toast.LENGTH_SHORT).show();
                 }
+                checked = true;
                 break;
             }
         }
@@ -362,8 +373,9 @@ public class SplashActivity extends BaseActivity {
             return tem;
         }else if(wz1>-1){
             String regex=new String("^[1-9]\\d*$");
-            String s1 =tem.substring(wz1-1,wz1);
-            String s2=tem.substring(wz1+1,wz1+2);
+            // A dot at either end of the text has no digit on that side.
+            String s1 =wz1>0?tem.substring(wz1-1,wz1):"";
+            String s2=wz1+1<tem.length()?tem.substring(wz1+1,wz1+2):"";
             // Only a single digit 1–9 on each side counts; 0 fails the pattern.
             if(Pattern.matches(regex,s1)&&Pattern.matches(regex,s2)){
                 // Example: "a1.2b" with the dot at 2 becomes "a\n\t\t1.2b". The 3 inserted
@@ -376,8 +388,8 @@ public class SplashActivity extends BaseActivity {
             return documentFormatting(tem);
         }else if(wz2>-1){
             // The 4 inserted characters move '(' from wz2 to wz2+4: "ab(c" becomes
-            // "a\n\t\t\tb~@c".
-            tem=tem.insert(wz2-1,"\n"+"\t\t\t");
+            // "a\n\t\t\tb~@c". A '(' at the start gets the break in front of it.
+            tem=tem.insert(Math.max(wz2-1,0),"\n"+"\t\t\t");
             tem= tem.replace(wz2+4,wz2+5, "~@");
             return tem =documentFormatting(tem);
         }else{

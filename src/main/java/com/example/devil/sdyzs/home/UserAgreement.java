@@ -51,8 +51,9 @@ public class UserAgreement extends BaseActivity {
             return tem;
         }else if(wz1>-1){
             String regex=new String("^[1-9]\\d*$");
-            String s1 =tem.substring(wz1-1,wz1);
-            String s2=tem.substring(wz1+1,wz1+2);
+            // A dot at either end of the text has no digit on that side.
+            String s1 =wz1>0?tem.substring(wz1-1,wz1):"";
+            String s2=wz1+1<tem.length()?tem.substring(wz1+1,wz1+2):"";
             if(Pattern.matches(regex,s1)&&Pattern.matches(regex,s2)){
              tem=tem.insert(wz1-1,"\n"+"\t\t");
             tem= tem.replace(wz1+3,wz1+4, "~#");
@@ -61,7 +62,8 @@ public class UserAgreement extends BaseActivity {
             }
             return documentFormatting(tem);
         }else if(wz2>-1){
-            tem=tem.insert(wz2-1,"\n"+"\t\t\t");
+            // A '(' at the start gets the break in front of it.
+            tem=tem.insert(Math.max(wz2-1,0),"\n"+"\t\t\t");
             tem= tem.replace(wz2+4,wz2+5, "~@");
             return tem =documentFormatting(tem);
         }else{

@@ -10,11 +10,14 @@ import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.category.GoodsDetailActivity;
 import com.example.devil.sdyzs.home.allcards.CardDetailActivity;
 import com.example.devil.sdyzs.home.allcards.GetCardActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +77,41 @@ public class CardDetailActivityTest extends AppTestCase {
         activity.findViewById(R.id.give).performClick();
         assertEquals("请先获取卡片!", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the detail of the member's ticket 511 straight away. */
+    private CardDetailActivity open() {
+        login(1);
+        Intent intent = new Intent(context(), CardDetailActivity.class).putExtra("ticketid", 511).putExtra("ticketFlag", "有");
+        return Robolectric.buildActivity(CardDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void nullRepliesLeaveTheCardAsItWas() {
+        answerNull("getCardDetail");
+        CardDetailActivity activity = open();
+        waitForCalls("getCardDetail", 2);
+        settle();
+        assertEquals("NO.511", text(activity, R.id.tv_id));
+        assertEquals(null, ((RecyclerView) activity.findViewById(R.id.re_JLB)).getAdapter());
+    }
+
+    @Test
+    public void replyWithoutDataLeavesTheRecordsEmpty() {
+        server.register("getCardDetail", params -> StubServer.ok(null));
+        CardDetailActivity activity = open();
+        waitForCalls("getCardDetail", 2);
+        settle();
+        assertEquals(null, ((RecyclerView) activity.findViewById(R.id.re_JLB)).getAdapter());
+    }
+
+    @Test
+    public void ticketWithoutGoodsHasNoGoodsToView() {
+        server.register("getCardDetail", params -> StubServer.ok(JsonParser.parseString(
+                "{\"TicketList\":[{\"name\":\"满送赠品券\",\"validTime\":\"2027-12-31 23:59:59\",\"goodsList\":[]}]}")));
+        CardDetailActivity activity = open();
+        waitFor("card", () -> text(activity, R.id.tv_name).equals("满送赠品券"));
+        activity.findViewById(R.id.seeCommodity).performClick();
+        assertEquals(null, started(activity));
     }
 }

@@ -121,4 +121,24 @@ public class GetCardActivityTest extends AppTestCase {
         assertEquals("领取", text(last, R.id.tv_state));
         assertEquals(View.GONE, last.findViewById(R.id.tv_ifget).getVisibility());
     }
+
+    @Test
+    public void nullListReplyLeavesTheCentreEmpty() {
+        login(1);
+        answerNull("getCardList");
+        GetCardActivity activity = Robolectric.buildActivity(GetCardActivity.class).setup().get();
+        waitForCalls("getCardList", 1);
+        settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.re_get_card)).getChildCount());
+    }
+
+    @Test
+    public void nullClaimReplyLeavesTheListAsItWas() {
+        answerNull("getTicket");
+        GetCardActivity activity = open();
+        row(activity, "烟台苹果1箱").findViewById(R.id.tv_state).performClick();
+        waitForCalls("getTicket", 1);
+        settle();
+        assertEquals("领取", text(row(activity, "烟台苹果1箱"), R.id.tv_state));
+    }
 }

@@ -95,6 +95,11 @@ public class HomeFragmentTest extends AppTestCase {
         Intent shopping = open(main, main.findViewById(R.id.shopping));
         assertEquals(ShoppingCartActivity.class.getName(), screen(shopping));
         assertEquals("100000001", shopping.getStringExtra("DeviceID"));
+        RecyclerView cards = main.findViewById(R.id.re_card);
+        waitFor("card row", () -> cards.getChildCount() > 0);
+        Intent card = open(main, cards.getChildAt(0));
+        assertEquals(MainActivity.class.getName(), screen(card));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, card.getFlags());
 
         main.findViewById(R.id.layout_count).performClick();
         FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
@@ -153,5 +158,18 @@ public class HomeFragmentTest extends AppTestCase {
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, camera).setup().get();
         shadowOf(main).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         idleAwhile();
+    }
+
+    @Test
+    public void nullRepliesLeaveTheHomeAsItWas() {
+        login(1);
+        answerNull("getHomePageData");
+        answerNull("getHomeBanner");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForCalls("getHomePageData", 1);
+        waitForCalls("getHomeBanner", 1);
+        settle();
+        assertEquals("", text(main, R.id.tv_coupon));
+        assertEquals("", text(main, R.id.content));
     }
 }

@@ -2,6 +2,7 @@ package com.example.devil.sdyzs.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -68,6 +69,17 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(2, host.getCurrentTab());
         for (Intent next = started(main); next != null; next = started(main)) {
             assertNotEquals(LoginActivity.class.getName(), String.valueOf(next.getComponent()));
+        }
+    }
+
+    @Test
+    public void malformedGoodsLinkOpensTheAppAsWithoutALink() {
+        grouponFlag(0);
+        for (String link : new String[]{"sdyzs://goods", "sdyzs://goods?goodsid=12", "sdyzs://goods?goodsid=abc:1"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+            assertEquals("首页 品类 卡券 溯源 我的", tabTexts(main));
+            assertEquals(null, HomeViews.screenStarted(main));
         }
     }
 }

@@ -64,4 +64,14 @@ public class ShoppingCartActivityTest extends AppTestCase {
         assertEquals("￥20.0", text(activity, R.id.offline_price));
         assertTrue(dialog().isShowing());
     }
+
+    @Test
+    public void pollingGoesOnAfterARefusedPoll() {
+        order().addProperty("FreezerID", "100000002");
+        ShoppingCartActivity activity = open();
+        waitForCalls("getDeviceOrderList", 1);
+        settle();
+        order().addProperty("FreezerID", "100000001");
+        waitFor("已开门", () -> text(activity, R.id.offline_time).equals("已开门"));
+    }
 }

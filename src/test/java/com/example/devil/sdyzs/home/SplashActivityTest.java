@@ -96,4 +96,24 @@ public class SplashActivityTest extends AppTestCase {
         assertFalse(progress.isShowing());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "sdyzs/download/sdyzs_2.0.apk").exists());
     }
+
+    @Test
+    public void returningUserStaysForAForcedUpdate() throws InterruptedException {
+        context().getSharedPreferences("iffirst", Context.MODE_PRIVATE).edit().putBoolean("first", true).commit();
+        appInfo().addProperty("CurrentVersionCode", 2);
+        appInfo().addProperty("ForceFlag", 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor("update dialog", () -> dialog() != null && dialog().isShowing());
+        Thread.sleep(1000);
+        idleAwhile();
+        assertEquals(null, screenStarted(splash));
+    }
+
+    @Test
+    public void agreementTextWithAPeriodOrBracketAtAnEnd() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("见附件~#", splash.documentFormatting(new StringBuffer("见附件.")).toString());
+        assertEquals("~#前言", splash.documentFormatting(new StringBuffer(".前言")).toString());
+        assertEquals("\n\t\t\t~@一)总则", splash.documentFormatting(new StringBuffer("(一)总则")).toString());
+    }
 }

@@ -23,4 +23,12 @@ public class UserAgreementTest extends AppTestCase {
             assertEquals(text, starts[i], text.substring(0, starts[i].length()));
         }
     }
+
+    @Test
+    public void textWithAPeriodOrBracketAtAnEnd() {
+        UserAgreement activity = Robolectric.buildActivity(UserAgreement.class).setup().get();
+        assertEquals("见附件~#", activity.documentFormatting(new StringBuffer("见附件.")).toString());
+        assertEquals("~#前言", activity.documentFormatting(new StringBuffer(".前言")).toString());
+        assertEquals("\n\t\t\t~@一)总则", activity.documentFormatting(new StringBuffer("(一)总则")).toString());
+    }
 }

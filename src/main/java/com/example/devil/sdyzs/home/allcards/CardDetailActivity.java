@@ -166,10 +166,13 @@ public class CardDetailActivity extends BaseActivity {
                             goodsid = goodsList.getGoodsID()+"";
                         }
                         // The listener is attached only after a successful header reply, so taps
-                        // before that do nothing.
+                        // before that do nothing. A ticket without goods has no goods page to open.
                         seeCommodity_TV.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (goodsid == null) {
+                                    return;
+                                }
                                 Intent intent = new Intent(com.example.devil.sdyzs.home.allcards.CardDetailActivity.this, GoodsDetailActivity.class);
                                 // The string id is turned back into the int that
                                 // GoodsDetailActivity reads as "goodsID".
@@ -178,7 +181,7 @@ public class CardDetailActivity extends BaseActivity {
                             }
                         });
                     }
-                } else {
+                } else if (result != null) {
                     Toast.makeText(this, result.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -190,7 +193,7 @@ public class CardDetailActivity extends BaseActivity {
                     cardDetailBean = result1.getData();
                     // CardDetailBean does not override toString, so this logs only the class name
                     // and hash.
-                    Log.i(TAG, "getMessage1: "+cardDetailBean.toString() );
+                    Log.i(TAG, "getMessage1: "+cardDetailBean );
                     ticketJLBList=null;
                     if (cardDetailBean!=null){
                         ticketJLBList=cardDetailBean.getTicketJLB();
@@ -200,7 +203,7 @@ public class CardDetailActivity extends BaseActivity {
                         recyclerView.setAdapter(cardJLBAdapter);
                         cardJLBAdapter.notifyDataSetChanged();
                     }
-                } else {
+                } else if (result1 != null) {
                     Toast.makeText(this, result1.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;

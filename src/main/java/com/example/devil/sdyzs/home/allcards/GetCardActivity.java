@@ -68,7 +68,7 @@ public class GetCardActivity extends BaseActivity {
                 if (load != null && load.isResult()) {
                     ticketListBean = (TicketListBean) load.getData();
                     initView();
-                } else {
+                } else if (load != null) {
                     Toast.makeText(GetCardActivity.this, load.getNotice(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -122,7 +122,7 @@ public class GetCardActivity extends BaseActivity {
                         }
                     }
 
-                } else {
+                } else if (result != null) {
                     Toast.makeText(GetCardActivity.this, result.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;
