@@ -80,7 +80,7 @@ public class BlockchainConsoleActivity extends BaseActivity {
                  consoleAdapter.notifyDataSetChanged();
 
              }
-            } else {
+            } else if (map != null) {
                 Toast.makeText(BlockchainConsoleActivity.this, map.getNotice(), Toast.LENGTH_SHORT).show();
             }
 

@@ -140,24 +140,26 @@ public class DNAApplyActivity extends BaseActivity {
                                     goodsID_TV.setText(traceStory.getGoodsID()+"");
                                     // The end time is shown as a date only, with no time of day.
                                     SimpleDateFormat matter2 = new SimpleDateFormat("yyyy-MM-dd");
+                                    if (traceStory.getEndTime()!=null)
                                     endTime_TV.setText(matter2.format(traceStory.getEndTime()).toString());
                                     goodsName_TV.setText(traceStory.getGoodsName());
                                 }
                             }
                         }
                     }
-                }  else {
+                }  else if (map01 != null) {
                     Toast.makeText(this, map01.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
                 Result<TraceInfo> map = (Result<TraceInfo>) msg.obj;
                 if (map != null && map.isResult()) {
-                    // Success and failure both show the server notice and then close the screen.
+                    // Success and failure both show the server notice (a null reply has none)
+                    // and then close the screen.
                     Toast.makeText(this, map.getNotice(), Toast.LENGTH_LONG).show();
                     finish();
                 }  else {
-                    Toast.makeText(this, map.getNotice(), Toast.LENGTH_SHORT).show();
+                    if (map != null) Toast.makeText(this, map.getNotice(), Toast.LENGTH_SHORT).show();
                     finish();
                 }
                 break;

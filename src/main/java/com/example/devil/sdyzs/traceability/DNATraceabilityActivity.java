@@ -93,7 +93,7 @@ public class DNATraceabilityActivity extends BaseActivity {
 
                         // Only the first DNA record is displayed, and any further records are
                         // ignored.
-                        if (traceInfo.getDNAPicList() !=null) {
+                        if (traceInfo.getDNAPicList() !=null&&traceInfo.getDNAPicList().size()>0) {
                             //添加DNA信息（取第一条）
                             List<DNAPicList> dnaPicList = traceInfo.getDNAPicList();
                             DNAPicList dnaPicLists = dnaPicList.get(0);
@@ -180,7 +180,7 @@ public class DNATraceabilityActivity extends BaseActivity {
                 }
 
             }
-        }  else {
+        }  else if (map01 != null) {
             Toast.makeText(this, map01.getNotice(), Toast.LENGTH_SHORT).show();
         }
 

@@ -267,11 +267,9 @@ public class TraceabilityDetailActivity extends BaseActivity {
         blockChain_TV.setVisibility(View.GONE);
         if (traceInfo != null) {
             List<TraceInfo.OrderIDFlag> orderIDFlag=traceInfo.getOrderIDFlag();
-            if (orderIDFlag!=null&&orderIDFlag.size()>0&&traceInfo.getDNAFlag()==2) {
-                // nextStatus is only ever set to true here. Once set, it stays true for the life
-                // of this activity.
-                nextStatus =true;
-            }
+            // Each response sets nextStatus afresh, so after an application the refreshed
+            // response (DNAFlag no longer 2) turns the apply screen off again.
+            nextStatus =orderIDFlag!=null&&orderIDFlag.size()>0&&traceInfo.getDNAFlag()==2;
             if(traceInfo.getDNAFlagStatus()!=null&&traceInfo.getDNAFlagStatus().size()>0){
                 // Only the first status entry counts. An empty or missing list keeps the previous
                 // value.

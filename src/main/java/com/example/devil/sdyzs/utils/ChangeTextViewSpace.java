@@ -18,9 +18,9 @@ public class ChangeTextViewSpace extends AppCompatTextView {
      */
     private float spacing = 0;
     /**
-     * 原始文本
+     * 原始文本. No initializer: the super constructor already sets it through setText.
      */
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public ChangeTextViewSpace(Context context) {
         super(context);
@@ -93,11 +93,12 @@ public class ChangeTextViewSpace extends AppCompatTextView {
         SpannableString finalText = new SpannableString(builder.toString());
 
             if (builder.toString().length() > 1) {
-                // Each span scales the odd-index characters by (spacing + 1) / 10. Spacing 0 gives
-                // 0.1; spacing 9 gives 1.0.
-                for (int i = 1; i < builder.toString().length(); i += 2) {
-                    finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), i, i + 1,
-                            66);
+                // Each span scales a spacer by (spacing + 1) / 10. Spacing 0 gives 0.1; spacing 9
+                // gives 1.0. Two English letters have no spacer between them.
+                for (int i = 1; i < builder.toString().length(); i++) {
+                    if (builder.charAt(i) == '\u00A0')
+                        finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), i, i + 1,
+                                66);
                 }
             }
 

@@ -26,13 +26,14 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Wraps JSON POST calls and plain page and image downloads. The callJson settings live in instance
- * fields, so calls on one instance share them.
+ * fields; each call reads them when it starts, so they apply to the next call only.
  */
 public class HttpUtil {
 
@@ -91,14 +92,19 @@ public class HttpUtil {
 		return notice;
 	}
 
-	private boolean callJson_isComplete;
-
 	public void callJson(final Handler handler, final Context context, final String url, final Type T,final String... params) {
 		if (!isNetworkAvailable(context))
 			return;
-		// Set again at the start of each call; the delay thread reads it to skip the dialog for
+		// This call's settings, read before the threads start; the fields go back to their
+		// defaults for the next call.
+		final int what = callJson_what, time = callJson_time;
+		final boolean isOpen = callJson_isOpen;
+		callJson_what = -1;
+		callJson_isOpen = true;
+		callJson_time = 2;
+		// Set when this call's request ends; the delay thread reads it to skip the dialog for
 		// fast responses.
-		callJson_isComplete = false;
+		final AtomicBoolean isComplete = new AtomicBoolean();
 		final ProgressDialog loadingDialog = DialogUtils.getProgressDialog(
 				context, "请稍等...", true);
 
@@ -106,17 +112,16 @@ public class HttpUtil {
 
 			@Override
 			public void run() {
-				// Counts down the shared field itself, so a value set through setDialogIsShow
-				// applies to one call only.
-				while (callJson_time > 0) {
+				int left = time;
+				while (left > 0) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					callJson_time--;
+					left--;
 				}
-				if (!callJson_isComplete && callJson_isOpen) {
+				if (!isComplete.get() && isOpen) {
 					handler.post(new Runnable() {
 
 						@Override
@@ -125,9 +130,6 @@ public class HttpUtil {
 						}
 					});
 				}
-				// Restores the defaults once the delay ends, whether or not the dialog was shown.
-				callJson_isOpen = true;
-				callJson_time = 2;
 			}
 		}).start();
 
@@ -156,12 +158,7 @@ public class HttpUtil {
 					jsondata = getJsonData(context, url,
 							jsonObjectMap);
 					Log.e("测试AutoLogin", "数据为" + jsondata);
-					// getJsonData marks failures with an "Error" prefix. For these no message is
-					// sent to the handler.
-					if (jsondata.startsWith("Error")) {
-						return;
-					}
-					callJson_isComplete = true;
+					isComplete.set(true);
 					Message msg = new Message();
 					handler.post(new Runnable() {
 
@@ -170,10 +167,15 @@ public class HttpUtil {
 							loadingDialog.dismiss();
 						}
 					});
+					// getJsonData marks failures with an "Error" prefix. For these the dialog is
+					// dismissed too, but no message is sent to the handler.
+					if (jsondata.startsWith("Error")) {
+						return;
+					}
 
-					// The overloads store what in a shared field before delegating. It is reset to
-					// -1 after each send.
-					msg.what = callJson_what;
+					// The overloads store what in a field before delegating; this call read it
+					// when it started.
+					msg.what = what;
 					// With no Type the handler receives the raw response text. Otherwise it
 					// receives the object Gson parses from it.
 					if (null == T) {
@@ -185,7 +187,6 @@ public class HttpUtil {
 						msg.obj = gson.fromJson(jsondata, T);
 					}
 					Log.e("msg.obj:", "msg:"+msg.obj);
-					callJson_what = -1;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();

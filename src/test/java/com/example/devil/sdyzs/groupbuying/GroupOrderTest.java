@@ -1,9 +1,12 @@
 package com.example.devil.sdyzs.groupbuying;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.devil.sdyzs.AppTestCase;
@@ -18,9 +21,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5/J6: the group orders (GroupOrderActivity's tabs of GroupOrderFragment) and J7 the order detail. */
 public class GroupOrderTest extends AppTestCase {
@@ -110,6 +118,42 @@ public class GroupOrderTest extends AppTestCase {
         // An empty reply: the notice, and no card left.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear).getVisibility());
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void recreatedScreenShowsOneList() {
+        login(1);
+        ActivityController<GroupOrderActivity> controller = Robolectric.buildActivity(GroupOrderActivity.class, new Intent()).setup();
+        waitFor("order cards", () -> texts(controller.get()).contains("订单编号："));
+        controller.get().findViewById(R.id.tv_wait_payment).performClick();
+        waitForCalls("getOrderListByType", 2);
+        // As after a rotation: the tabs' fragments come back and the first tab is shown again.
+        controller.recreate();
+        GroupOrderActivity activity = controller.get();
+        waitFor("order cards", () -> texts(activity).contains("订单编号："));
+        ViewGroup content = activity.findViewById(R.id.content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(2, content.getChildCount());
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void failedLoadLeavesNoLoadingDialog() {
+        login(1);
+        server.register("getOrderListByType", params -> {
+            throw new IllegalStateException("server down");
+        });
+        Robolectric.buildActivity(GroupOrderActivity.class, new Intent()).setup();
+        waitForCalls("getOrderListByType", 1);
+        // HttpUtil shows its dialog 2 s into a call that has not ended: wait for that delay too.
+        waitFor("the dialog delay", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("com.example.devil.sdyzs.utils.HttpUtil$"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     @Test

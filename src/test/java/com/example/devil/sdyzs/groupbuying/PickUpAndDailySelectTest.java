@@ -90,4 +90,13 @@ public class PickUpAndDailySelectTest extends AppTestCase {
         assertTrue(poster.isFile() && poster.length() > 0);
         assertEquals(poster.getPath(), GalleryShadow.inserted);
     }
+
+    @Test
+    public void posterThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        // A file where the SDYZS folder belongs, so the poster's folder can't be made.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "SDYZS").createNewFile());
+        DailySelectActivity activity = Robolectric.buildActivity(DailySelectActivity.class).setup().get();
+        activity.findViewById(R.id.daily_allow).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
 }

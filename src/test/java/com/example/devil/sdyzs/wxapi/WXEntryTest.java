@@ -71,6 +71,17 @@ public class WXEntryTest extends WeChatTestCase {
     }
 
     @Test
+    public void aNullUserInfoReplyIsIgnored() {
+        answerNull("geWXUserInfoByCode");
+        for (Class<? extends Activity> entry : java.util.Arrays.asList(WXEntryActivity.class, com.example.devil.sdyzs.s50.wxapi.WXEntryActivity.class)) {
+            Robolectric.buildActivity(entry, fromWeChat(entry, auth(BaseResp.ErrCode.ERR_OK))).setup();
+        }
+        waitForCalls("geWXUserInfoByCode", 2);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deniedCancelledAndSharedShowTheirToasts() {
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, auth(BaseResp.ErrCode.ERR_AUTH_DENIED))).setup();
         assertEquals("授权失败!", ShadowToast.getTextOfLatestToast());

@@ -154,7 +154,7 @@ public class DailySelectActivity extends BaseActivity {
                 shareView.setInfo("团长:张麻子", "地址: 我大法术风机房和房户人家ui风的方式防守打法撒的发生格大牛股的附近那个as你说的", "794306801", drawable);
                 Bitmap bitmap=shareView.createImage();
                 String path = saveBitmap(bitmap);
-                Toast.makeText(DailySelectActivity.this, "保存成功:" + path, Toast.LENGTH_SHORT).show();
+                Toast.makeText(DailySelectActivity.this, path != null ? "保存成功:" + path : "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -163,7 +163,7 @@ public class DailySelectActivity extends BaseActivity {
     /**
      * Writes the bitmap as a JPEG named after the current time in milliseconds under SDYZS/Cache
      * on external storage, inserts it into MediaStore, asks the media scanner to index it and
-     * returns the absolute path.
+     * returns the absolute path, or null when the file could not be written.
      */
     private String saveBitmap(Bitmap bitmap) {
 
@@ -184,15 +184,19 @@ public class DailySelectActivity extends BaseActivity {
             out = new FileOutputStream(file);
 
             // 3.格式化为jpg格式
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // compress answers false when writing fails, e.g. on a full storage.
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            if (!written) return null;
             // 4.保存到图库
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), currentTime + ".jpeg", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 5.通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileName));

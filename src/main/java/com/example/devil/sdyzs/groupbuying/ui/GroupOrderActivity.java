@@ -23,7 +23,7 @@ import com.example.devil.sdyzs.mine.ReservationFragment;
 
 /**
  * Group buying order list with five tabs; each GroupOrderFragment is created on first selection
- * and then kept, switched by hide and show.
+ * (tagged with its tab index) and then kept, switched by hide and show.
  */
 public class GroupOrderActivity extends AppCompatActivity implements View.OnClickListener,
         AllOrderFragment.OnFragmentInteractionListener,
@@ -59,6 +59,13 @@ public class GroupOrderActivity extends AppCompatActivity implements View.OnClic
         // "tip" picks the first tab, 0 to 4 as in setSelect; without the extra the all-orders tab
         // is shown.
         tip = intent.getIntExtra("tip", 0);
+        // After a rotation or a process restore the tabs' fragments are back in the manager; they
+        // are taken by their tab's tag, so setSelect hides and shows them instead of adding more.
+        fragment_all = getSupportFragmentManager().findFragmentByTag("0");
+        fragment_wait_payment = getSupportFragmentManager().findFragmentByTag("1");
+        fragment_ready = getSupportFragmentManager().findFragmentByTag("2");
+        fragment_wait_pick = getSupportFragmentManager().findFragmentByTag("3");
+        fragment_finish = getSupportFragmentManager().findFragmentByTag("4");
         initView();
         initEvent();
     }
@@ -147,7 +154,7 @@ public class GroupOrderActivity extends AppCompatActivity implements View.OnClic
                     fragment_all = GroupOrderFragment.newInstance(0);
                     // Added to R.id.content only on first selection; later selections show the
                     // kept instance, so a tab keeps its loaded state.
-                    fragmentTransaction.add(R.id.content, fragment_all);
+                    fragmentTransaction.add(R.id.content, fragment_all, "0");
                 } else {
                     //5.显示
                     fragmentTransaction.show(fragment_all);
@@ -157,7 +164,7 @@ public class GroupOrderActivity extends AppCompatActivity implements View.OnClic
             case 1:
                 if (fragment_wait_payment == null) {
                     fragment_wait_payment = GroupOrderFragment.newInstance(2);
-                    fragmentTransaction.add(R.id.content, fragment_wait_payment);
+                    fragmentTransaction.add(R.id.content, fragment_wait_payment, "1");
                 } else {
                     fragmentTransaction.show(fragment_wait_payment);
                 }
@@ -167,7 +174,7 @@ public class GroupOrderActivity extends AppCompatActivity implements View.OnClic
             case 2:
                 if (fragment_ready == null) {
                     fragment_ready = GroupOrderFragment.newInstance(1);
-                    fragmentTransaction.add(R.id.content, fragment_ready);
+                    fragmentTransaction.add(R.id.content, fragment_ready, "2");
                 } else {
                     fragmentTransaction.show(fragment_ready);
                 }
@@ -177,7 +184,7 @@ public class GroupOrderActivity extends AppCompatActivity implements View.OnClic
             case 3:
                 if (fragment_wait_pick == null) {
                     fragment_wait_pick = GroupOrderFragment.newInstance(9);
-                    fragmentTransaction.add(R.id.content, fragment_wait_pick);
+                    fragmentTransaction.add(R.id.content, fragment_wait_pick, "3");
                 } else {
                     fragmentTransaction.show(fragment_wait_pick);
                 }
@@ -186,7 +193,7 @@ public class GroupOrderActivity extends AppCompatActivity implements View.OnClic
             case 4:
                 if (fragment_finish == null) {
                     fragment_finish = GroupOrderFragment.newInstance(10);
-                    fragmentTransaction.add(R.id.content, fragment_finish);
+                    fragmentTransaction.add(R.id.content, fragment_finish, "4");
                 } else {
                     fragmentTransaction.show(fragment_finish);
                 }

@@ -30,8 +30,8 @@ import java.util.Map;
 public class InPutTipsActivity extends Activity implements TextWatcher, Inputtips.InputtipsListener, View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
-     * Holds the tip list from the most recent callback. Item clicks read coordinates from it by
-     * list position.
+     * Holds the tip list that the list view shows, from the most recent successful callback. Item
+     * clicks read coordinates from it by list position.
      */
     private List<Tip> backData;
     private AutoCompleteTextView mKeywordText;
@@ -84,11 +84,10 @@ public class InPutTipsActivity extends Activity implements TextWatcher, Inputtip
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
 
-        // Replaced on every callback, including failed ones.
-        this.backData = tipList;
         // 1000 is the AMap success code. The list is rebuilt from scratch each time, and any other
-        // code is shown raw in a toast.
+        // code is shown raw in a toast, keeping the rows shown and backData.
         if (rCode == 1000) {//每次搜索都用集合清空重新建 立适配器适配listview
+            this.backData = tipList;
             List<Map<String, String>> listString = new ArrayList<Map<String, String>>();
             for (int i = 0; i < tipList.size(); i++) {
                 Map<String, String> map = new HashMap<String, String>();
@@ -118,8 +117,9 @@ public class InPutTipsActivity extends Activity implements TextWatcher, Inputtip
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // Ignores clicks made before any tip list has arrived.
-        if (backData != null && backData.size() > 0) {
+        // Ignores clicks made before any tip list has arrived, and on a tip without a point (a
+        // keyword or a bus line).
+        if (backData != null && backData.size() > 0 && backData.get(position).getPoint() != null) {
             LatLonPoint latLonPoint = backData.get(position).getPoint();
             double latitude = latLonPoint.getLatitude();
             double longitude = latLonPoint.getLongitude();

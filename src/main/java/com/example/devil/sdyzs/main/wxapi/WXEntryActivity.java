@@ -138,7 +138,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         "AppType", GlobalConfig.AppType,
                         "OpenID", openid,
                         "DeviceID", deviceID);
-            } else {
+            } else if (result != null) {
                 Toast.makeText(this, result.getNotice(), Toast.LENGTH_SHORT).show();
             }
         } else if (msg.what == 2) {

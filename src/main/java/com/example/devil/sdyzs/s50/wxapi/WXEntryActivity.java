@@ -116,7 +116,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             case 1:
                 Result<WXUserInfo> result = (Result<WXUserInfo>) msg.obj;
                 if(result == null||!result.isResult()){
-                    Toast.makeText(this,result.getNotice(),Toast.LENGTH_SHORT).show();
+                    if(result != null) Toast.makeText(this,result.getNotice(),Toast.LENGTH_SHORT).show();
                 }else{
                     WXUserInfo wxUserInfo = result.getData();
                     String userInfo = wxUserInfo.getUserInfo();
