@@ -115,7 +115,7 @@ public class GoodsExpiredFragment extends BaseFragment {
                     }
                 }
             }
-        } else {
+        } else if (result != null) {
             Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -105,7 +105,7 @@ public class GoodsExpiredsFragment extends BaseFragment {
                     }
                 }
             }
-        } else {
+        } else if (result != null) {
             Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -250,7 +250,7 @@ public class GoodsNoUsesFragment extends BaseFragment {
             case -1:
                 Result<TicketBean> data = (Result<TicketBean>) msg.obj;
                 if (data == null || !data.isResult()) {
-                    Toast.makeText(getActivity(), data.getNotice(), Toast.LENGTH_SHORT).show();
+                    if (data != null) Toast.makeText(getActivity(), data.getNotice(), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 TicketBean ticketBean = data.getData();
@@ -316,7 +316,7 @@ public class GoodsNoUsesFragment extends BaseFragment {
                         couponUse_RV.setAdapter(cardCouponUseTihuoItemAdapter);
                         cardCouponUseTihuoItemAdapter.notifyDataSetChanged();
                     }
-                }else {
+                }else if (data2!=null){
                     Toast.makeText(getActivity(), data2.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;

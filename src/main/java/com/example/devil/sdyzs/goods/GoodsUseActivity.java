@@ -137,7 +137,8 @@ public class GoodsUseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The order is rebuilt on every tap from ticketList and money. Both are set by the
-                // card detail reply (what -1).
+                // card detail reply (what -1); until it brings a ticket, the tap does nothing.
+                if (ticketList == null) return;
                 payBean = new PayBean(memberID,
                         1, ticketList.getGoodsNum(), 2, 1, 0,
                         money, ticketList.getName(), goodsID);
@@ -291,7 +292,7 @@ public class GoodsUseActivity extends BaseActivity {
                             }
                         }
                     }
-                } else {
+                } else if (result != null) {
                     Toast.makeText(GoodsUseActivity.this, result.getNotice(), Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -320,7 +321,7 @@ public class GoodsUseActivity extends BaseActivity {
                             tv_msg.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
+                } else if (result1 != null) {
                     Toast.makeText(GoodsUseActivity.this, result1.getNotice(), Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -354,7 +355,7 @@ public class GoodsUseActivity extends BaseActivity {
                         }
                     }
 
-                } else {
+                } else if (result3 != null) {
                     Toast.makeText(GoodsUseActivity.this, result3.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -94,7 +94,7 @@ public class GoodsUseFragment extends BaseFragment {
                 }
 
             }
-        } else {
+        } else if (result != null) {
             Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT)
                     .show();
         }

@@ -107,7 +107,7 @@ public class GoodsUsesFragment extends BaseFragment {
                 }
 
             }
-        } else {
+        } else if (result != null) {
             Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT)
                     .show();
         }

@@ -2,9 +2,11 @@ package com.example.devil.sdyzs.goods;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.example.devil.sdyzs.AppTestCase;
@@ -115,6 +117,37 @@ public class CardPagesTest extends AppTestCase {
         // Still the giftable list that 提货 and 赠送 act on.
         assertTrue(list(unused).getAdapter() instanceof CardCouponUseTihuoItemAdapter);
         assertEquals(4, rows(unused));
+    }
+
+    /** Choosing another giftable ticket keeps the new choice in cardInfo once the list redraws. */
+    @Test
+    public void giftableChoiceIsSaved() {
+        CardActivity card = open(2);
+        View unused = Rows.fragment(card.getSupportFragmentManager(), GoodsNoUsesFragment.class).getView();
+        waitFor("list", () -> rows(unused) == 6);
+        unused.findViewById(R.id.checkbox).performClick();
+        waitFor("giftable list", () -> list(unused).getAdapter() instanceof CardCouponUseTihuoItemAdapter);
+        Rows.row(unused, "五常大米 5kg 提货券").findViewById(R.id.check).performClick();
+        Rows.row(unused, "烟台苹果 10 斤提货券").findViewById(R.id.check).performClick();
+        waitFor("first choice redrawn", () -> !((CheckBox) Rows.row(unused, "五常大米 5kg 提货券").findViewById(R.id.check)).isChecked());
+        SharedPreferences info = context().getSharedPreferences("cardInfo", 0);
+        assertEquals(512L, info.getLong("ticketID", 0));
+        assertEquals("2", info.getString("position", ""));
+    }
+
+    /** Null ticket-list replies (the three pages, then the giftable list) leave the pages empty. */
+    @Test
+    public void nullTicketListsLeaveThePagesEmpty() {
+        answerNull("getTicketList");
+        CardActivity card = open(2);
+        ((ViewPager) card.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View unused = Rows.fragment(card.getSupportFragmentManager(), GoodsNoUsesFragment.class).getView();
+        unused.findViewById(R.id.checkbox).performClick();
+        waitForCalls("getTicketList", 4);
+        settle();
+        assertEquals(0, rows(unused));
+        assertEquals(0, rows(Rows.fragment(card.getSupportFragmentManager(), GoodsUsesFragment.class).getView()));
+        assertEquals(0, rows(Rows.fragment(card.getSupportFragmentManager(), GoodsExpiredsFragment.class).getView()));
     }
 
     /** Once the chosen ticket is redeemed and the list reloads empty, 提货 finds nothing chosen. */

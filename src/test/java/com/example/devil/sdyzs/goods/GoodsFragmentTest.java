@@ -81,6 +81,19 @@ public class GoodsFragmentTest extends AppTestCase {
         assertEquals(View.GONE, coupons.findViewById(R.id.listArea).getVisibility());
     }
 
+    /** Null ticket-list replies leave the coupon and pickup pages empty. */
+    @Test
+    public void nullTicketListsLeaveThePagesEmpty() {
+        answerNull("getTicketList");
+        MainActivity main = openCardTab();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor("pickup page", () -> Rows.fragment(main.getSupportFragmentManager(), GoodsExpiredFragment.class) != null);
+        waitForCalls("getTicketList", 6);
+        settle();
+        assertEquals(0, rows(Rows.fragment(main.getSupportFragmentManager(), GoodsUseFragment.class).getView()));
+        assertEquals(0, rows(Rows.fragment(main.getSupportFragmentManager(), GoodsExpiredFragment.class).getView()));
+    }
+
     @Test
     public void couponPageEmptiesWhenTheCouponsAreGone() {
         MainActivity main = openCardTab();

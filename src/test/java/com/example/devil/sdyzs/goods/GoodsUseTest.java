@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,35 @@ public class GoodsUseTest extends AppTestCase {
         use.findViewById(R.id.tv_tihuo).performClick();
         waitFor("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("商品库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.calls("submitOrderInfo").size());
+    }
+
+    /** Null ticket and address replies leave the screen blank; 提货 then does nothing. */
+    @Test
+    public void pickupWithoutTicketDoesNothing() {
+        answerNull("getCardDetail");
+        answerNull("memberAddress");
+        login(1);
+        GoodsUseActivity use = Robolectric.buildActivity(GoodsUseActivity.class, new Intent(context(), GoodsUseActivity.class)
+                .putExtra("ticketID", 511L).putExtra("goodsID", 1)).setup().get();
+        waitForCalls("memberAddress", 1);
+        waitForCalls("getCardDetail", 1);
+        settle();
+        use.findViewById(R.id.tv_tihuo).performClick();
+        idleAwhile();
+        assertEquals(0, server.calls("inventory").size());
+        assertNull(started(use));
+    }
+
+    /** A null stock reply orders nothing. */
+    @Test
+    public void nullStockReplyOrdersNothing() {
+        answerNull("inventory");
+        GoodsUseActivity use = open(511, 1);
+        use.findViewById(R.id.tv_tihuo).performClick();
+        waitForCalls("inventory", 1);
+        settle();
+        assertNull(started(use));
         assertEquals(0, server.calls("submitOrderInfo").size());
     }
 }

@@ -65,6 +65,24 @@ public class TraceabilityDetailTest extends AppTestCase {
         assertEquals(1, next.getIntExtra("goodsID", 0));
     }
 
+    /** A ticket name too short to carry the 【提货券】 prefix is shown whole. */
+    @Test
+    public void traceTabShowsAShortTicketNameWhole() {
+        server.register("getTraceList", params -> stubserver.StubServer.ok(stubserver.StubServer.GSON.fromJson(
+                "{\"TraceStoryList\":[{\"TicketName\":\"大米\",\"TicketPic\":\"rice.jpg\",\"TicketID\":511,\"EndTime\":\"2026-10-15 00:00:00\",\"GoodsID\":1}]}",
+                com.google.gson.JsonObject.class)));
+        login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
+        waitFor("the ticket", () -> {
+            TraceabilityYesFragment yes = Rows.fragment(main.getSupportFragmentManager(), TraceabilityYesFragment.class);
+            return yes != null && yes.getView() != null && ((RecyclerView) yes.getView().findViewById(R.id.traceStory)).getAdapter() != null;
+        });
+        View page = Rows.fragment(main.getSupportFragmentManager(), TraceabilityYesFragment.class).getView();
+        String shown = texts(Rows.row(page, "卡券编号：000511"));
+        assertTrue(shown, shown.contains("大米"));
+    }
+
     @Test
     public void detailShowsTheGoodsTraceAndLeadsOn() {
         login(1);

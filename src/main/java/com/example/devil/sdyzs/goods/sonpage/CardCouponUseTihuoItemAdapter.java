@@ -41,8 +41,8 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
     Context context = null;
     List<TicketBean.TraceStoryList> traceStoryListS = null;
     /**
-     * True while bind restores the checkbox, so the listener skips notifyDataSetChanged, which
-     * RecyclerView rejects during a layout pass.
+     * True while bind restores the checkbox, so the listener skips saveInfo (no user's choice) and
+     * notifyDataSetChanged, which RecyclerView rejects during a layout pass.
      */
     private boolean onBind;
     private int checkedPosition = -1;
@@ -69,7 +69,7 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
         final TicketBean.TraceStoryList traceStoryList = traceStoryListS.get(position);
         //加载图片
         if (traceStoryList.getRTicketType() == 1) {
-
+            holder.cardView.setVisibility(View.VISIBLE);
             Picasso.with(context).load(InfoConfig.getImgNetworkPath(traceStoryList.getThumbnailPicFileID()))
                     .resize(DensityUtil.dp2px(250), DensityUtil.dp2px(250))
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -84,12 +84,12 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
             Date cur = traceStoryList.getValidTime();
             holder.tv_time.setText(simpleDateFormat.format(cur).toString());
             // The listener is attached before the state is restored below, so restoring runs it
-            // whenever the checked state changes, and that also calls saveInfo.
+            // whenever the checked state changes; only a user's change is saved by saveInfo.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
-                    saveInfo(position, b);
+                    if (!onBind) saveInfo(position, b);
                     if (b) {
                         // Clearing before the put keeps at most one entry, which makes the choice
                         // single; e.g. checking row 3 while row 1 is checked leaves only {3=true}.
@@ -128,7 +128,8 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
             if (traceStoryList.getStatus() == 1) {
 
                 // Expired coupons lose their checkbox, so they cannot be chosen, and their buttons
-                // turn grey.
+                // turn grey. A valid coupon gets the layout's state back, as its holder may have
+                // shown an expired one.
                 if (traceStoryList.getValidTime().before(new Date())) {
                     //如果时间过期
                     holder.checkBox.setVisibility(View.GONE);
@@ -138,6 +139,12 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
                     holder.tv_suyuan.setBackgroundResource(R.drawable.shape_gray);
                     holder.state.setBackgroundResource(R.drawable.item_return_grey);
 
+                } else {
+                    holder.checkBox.setVisibility(View.VISIBLE);
+                    holder.img_jia.setImageResource(0);
+                    holder.img_jian.setImageResource(0);
+                    holder.tv_suyuan.setBackgroundResource(0);
+                    holder.state.setBackgroundResource(0);
                 }
 
             }
@@ -150,7 +157,7 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
                 }
             });
         } else {
-            holder.cardView.removeAllViews();
+            holder.cardView.setVisibility(View.GONE);
         }
 
     }
@@ -184,7 +191,7 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
                 // Mode 0 is MODE_PRIVATE.
                 SharedPreferences sp = context.getSharedPreferences("cardInfo", 0);
                 SharedPreferences.Editor ut = sp.edit();
-                ut.putString("position", String.valueOf(checkedPosition));
+                ut.putString("position", String.valueOf(position));
                 ut.putLong("ticketID", traceStoryList.getTicketID());
                 Log.i(TAG, traceStoryList.getTicketID() + "");
                 ut.putLong("goodsID", traceStoryList.getGoodsID());

@@ -137,7 +137,8 @@ public class CardCouponUsesItemAdapter extends RecyclerView.Adapter<CardCouponUs
         }
 
         // Status 1 with a validity date already past hides the checkbox and greys the row, so the
-        // row cannot be selected.
+        // row cannot be selected. Any other row gets the layout's state back, as its holder may
+        // have shown an expired one.
         if(traceStoryList.getStatus()==1&&traceStoryList.getValidTime().before(new Date())){
             holder.checkBox.setVisibility(View.GONE);
             holder.img_jia.setImageResource(R.drawable.plus_grey);
@@ -146,6 +147,12 @@ public class CardCouponUsesItemAdapter extends RecyclerView.Adapter<CardCouponUs
             holder.state.setBackgroundResource(R.drawable.item_return_grey);
 
 
+        }else {
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.img_jia.setImageResource(0);
+            holder.img_jian.setImageResource(0);
+            holder.tv_suyuan.setBackgroundResource(0);
+            holder.state.setBackgroundResource(0);
         }
 
 

@@ -53,9 +53,9 @@ public class CardTraceabilityItemAdapter
         //卡券名称
         if (traceStoryList.getTicketName() != null&&traceStoryList.getTicketName().length()>0)
         {
-            // The first five characters of the name are dropped. A non-empty name shorter than
-            // five characters makes substring throw.
-            holder.ticketName_TV.setText(traceStoryList.getTicketName().substring(5,traceStoryList.getTicketName().length()));
+            // The first five characters of the name (the 【提货券】 prefix) are dropped. A name
+            // shorter than five characters is shown whole.
+            holder.ticketName_TV.setText(traceStoryList.getTicketName().substring(traceStoryList.getTicketName().length()<5?0:5,traceStoryList.getTicketName().length()));
         }
         //卡券图片
         Picasso.with(context).load(InfoConfig.getImgNetworkPath(traceStoryList.getTicketPic()))
