@@ -151,7 +151,7 @@ public class AddressListActivity extends BaseActivity {
     protected void getMessage(Message msg) {
         super.getMessage(msg);
         // msg.what matches the request code given to callJson: -1 is the list reply and 1 is the
-        // delete reply.
+        // delete reply. A null reply is ignored.
         if (msg.what == -1) {
             Result<MemberListBean> result = (Result<MemberListBean>) msg.obj;
             if (result != null && result.isResult()) {
@@ -164,7 +164,7 @@ public class AddressListActivity extends BaseActivity {
                     memberList.addAll(member.getMemberList());
                     addressListAdapter.notifyDataSetChanged();
                 }
-            } else {
+            } else if (result != null) {
                 Toast.makeText(AddressListActivity.this, result.getNotice(), Toast.LENGTH_SHORT).show();
             }
         } else if (msg.what == 1) {
@@ -177,7 +177,7 @@ public class AddressListActivity extends BaseActivity {
                     // the row removed locally.
                     update();
                 }
-            } else {
+            } else if (result != null) {
                 Toast.makeText(AddressListActivity.this, result.getNotice(), Toast.LENGTH_SHORT).show();
             }
         }

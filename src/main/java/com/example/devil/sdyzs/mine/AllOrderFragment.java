@@ -113,7 +113,7 @@ public class AllOrderFragment extends BaseFragment {
                             }
                         });
                     }
-                } else {
+                } else if (result != null) {
                     Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT).show();
                 }
             break;
@@ -128,7 +128,7 @@ public class AllOrderFragment extends BaseFragment {
                     }else {
                         Toast.makeText(getActivity(),"尾款支付失败",Toast.LENGTH_SHORT).show();
                     }
-                } else {
+                } else if (result1 != null) {
                     Toast.makeText(getActivity(), result1.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -95,7 +95,7 @@ public class IngOrderFragment extends BaseFragment {//进行中的订单
                         }
                     });
                 }
-            } else {
+            } else if (result != null) {
                 Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
                         Toast.makeText(this, "系统错误!", Toast.LENGTH_SHORT).show();
                     }
 
-                } else {
+                } else if (result != null) {
                     Log.e("getMessage2: ", result.getNotice());
                     Toast.makeText(this, result.getNotice(), Toast.LENGTH_SHORT).show();
                 }

@@ -124,7 +124,7 @@ public class LogisticalActivity extends BaseActivity implements ActivityCompat.O
             if (orderDetailBean != null){
 
                 //商品信息
-                if(orderDetailBean.getGoodsList().size() > 0){
+                if(Gadget.isNotNull(orderDetailBean.getGoodsList())){
                     OrderDetailBean.GoodsList goodsList = orderDetailBean.getGoodsList().get(0);
                     Picasso.with(this).load(InfoConfig.getImgNetworkPath(goodsList.getThumbnailPicFileID()))
                             .error(R.drawable.default_icon).into(thumbnailPicFileID_IV);
@@ -163,7 +163,7 @@ public class LogisticalActivity extends BaseActivity implements ActivityCompat.O
                 deliveryItem_RV.setAdapter(cardDelivryItemAdapter);
 
             }
-        } else {
+        } else if (orderDetailBeanResult != null) {
             Toast.makeText(this, orderDetailBeanResult.getNotice(), Toast.LENGTH_SHORT).show();
         }
     }

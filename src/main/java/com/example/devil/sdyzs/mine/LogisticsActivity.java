@@ -188,14 +188,15 @@ public class LogisticsActivity extends BaseActivity {
                     Log.e("msgdetail",msg.toString());
                     OrderDetailBean orderDetailBean = orderDetailBeanResult.getData();
 
-                    Log.e("orderdetail-_-", orderDetailBean.toString());
+                    Log.e("orderdetail-_-", String.valueOf(orderDetailBean));
 
                     if (orderDetailBean != null){
 
                         //物流信息
+                        // The list already held is cleared first, so a reload after a confirm or
+                        // refund shows each entry once.
+                        deliveryLists.clear();
                         for (int i=0;i<orderDetailBean.getDeliveryList().size();i++){
-                            // Entries are appended to the list already held; it is not cleared
-                            // first.
                             deliveryLists.add(orderDetailBean.getDeliveryList().get(i));
                         }
                         Log.e("deliverylists_-_", deliveryLists.toString());
@@ -215,6 +216,8 @@ public class LogisticsActivity extends BaseActivity {
                                 goodsList = orderDetailBean.getGoodsList().get(0);
                             }
                         }
+                        // Without goods the order header is left empty.
+                        if (goodsList == null) break;
 
                         consigneeName_TV.setText(goodsList.getRConsigneeName());
                         consigneePhoneNum_TV.setText(goodsList.getRConsigneePhoneNum());
@@ -277,7 +280,7 @@ public class LogisticsActivity extends BaseActivity {
                     dialog.setMsg("感谢您的惠顾,祝您生活愉快!");
                     dialog.show();
                     update();
-                } else {
+                } else if (orderDetailBeanResult != null) {
 
                     Toast.makeText(this, orderDetailBeanResult.getNotice(), Toast.LENGTH_SHORT).show();
                 }
@@ -287,7 +290,7 @@ public class LogisticsActivity extends BaseActivity {
                 if(orderDetailBeanResult != null && orderDetailBeanResult.isResult()) {
                     // A successful what = 3 reply reloads the order without a dialog.
                     update();
-                } else {
+                } else if (orderDetailBeanResult != null) {
                     Toast.makeText(this, orderDetailBeanResult.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;

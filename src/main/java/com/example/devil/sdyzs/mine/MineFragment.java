@@ -463,8 +463,9 @@ public class MineFragment extends BaseFragment {
                         delivery_TV.setText(getHomeBean.getDelivery() + "");//获取外卖订单
                         coupon_TV.setText(getHomeBean.getCoupon() + "");//获取优惠券
                     }
-                } else {
-                    // A failed home-data reply shows the server's notice as a short toast.
+                } else if (getHomeBeanResult != null) {
+                    // A failed home-data reply shows the server's notice as a short toast; a null
+                    // reply is ignored.
                     Toast.makeText(getActivity(), getHomeBeanResult.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;

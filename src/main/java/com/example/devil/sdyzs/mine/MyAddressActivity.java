@@ -155,12 +155,14 @@ public class MyAddressActivity extends BaseActivity implements CancelAdapt {
 
                     @Override
                     public void onAddressPicked(Province province, City city, County county) {
-                        // When no county is picked, only province and city are shown.
-                        // countyAreaName and address3 keep whatever they held before.
+                        // When no county is picked, the region is province and city alone, and
+                        // no county of an earlier pick is kept.
                         provinceAreaName = province.getAreaName();
                         cityAreaName = city.getAreaName();
                         if (county == null) {
-                            address_select.setText(province.getAreaName() + city.getAreaName());
+                            countyAreaName = "";
+                            address3 = province.getAreaName() + city.getAreaName();
+                            address_select.setText(address3);
                         } else {
                             countyAreaName = county.getAreaName();
                             address3 = province.getAreaName() + city.getAreaName() + county.getAreaName();
@@ -220,12 +222,13 @@ public class MyAddressActivity extends BaseActivity implements CancelAdapt {
                 }
                 if (address_flag == 1) {
                     // Create request. MapAddress joins the picked region with the map title.
-                    // CityPicker3 joins the three area names with single spaces, e.g. "A B C".
+                    // CityPicker3 joins the area names with single spaces, e.g. "A B C", or "A B"
+                    // for a city without counties.
                     // Both modes send IsFlagList "2"; IsAddress tells them apart.
                     String[] strings = new String[]{"MemberID", memberID, "AppType", GlobalConfig.AppType, "IsFlagList", ADDRESS_FLAG_LIST_ADD,
                             "ConsigneeName", consigneeName, "ConsigneePhoneNum", consigneePhoneNum, "ConsigneeAddress", consigneeAddress,
                             "IsDefault", isDefault ? "1" : "0", "IsAddress", "1", "MapAddress", address3 + title, "Lat", latitude, "Lng", longitude, "CityPicker3",
-                            provinceAreaName + " " + cityAreaName + " " + countyAreaName};
+                            (provinceAreaName + " " + cityAreaName + " " + countyAreaName).trim()};
                     HttpUtil httpUtil = new HttpUtil();
                     // The first argument after the handler is the message code. 1 routes the reply
                     // to the save branch of getMessage.
@@ -254,14 +257,14 @@ public class MyAddressActivity extends BaseActivity implements CancelAdapt {
     protected void getMessage(Message msg) {
         super.getMessage(msg);
         // Message code 1 is a create reply and 2 an update reply. On success the screen closes;
-        // otherwise the server's notice is shown.
+        // otherwise the server's notice is shown, and a null reply is ignored.
         switch (msg.what) {
             case 1:
                 Result result1= (Result) msg.obj;
                 if (result1 != null && result1.isResult()) {
                     Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
                     finish();
-                } else {
+                } else if (result1 != null) {
                     Toast.makeText(this, result1.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -270,7 +273,7 @@ public class MyAddressActivity extends BaseActivity implements CancelAdapt {
                 if (result2 != null && result2.isResult()) {
                     Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
                     finish();
-                }else {
+                }else if (result2 != null) {
                     Toast.makeText(this, result2.getNotice(), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -37,6 +37,12 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_order);
+    // After a recreation the fragments restored by the FragmentManager are found by their tags,
+    // so they are hidden and shown again rather than added a second time.
+    fragment_all = getSupportFragmentManager().findFragmentByTag("all");
+    fragment_yuding = getSupportFragmentManager().findFragmentByTag("yuding");
+    fragment_ing = getSupportFragmentManager().findFragmentByTag("ing");
+    fragment_finish = getSupportFragmentManager().findFragmentByTag("finish");
     initView();
     initEvent();
   }
@@ -106,7 +112,7 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
         Log.i(TAG, "setSelect: 0");
         if (fragment_all == null) {
           fragment_all = new AllOrderFragment();
-          fragmentTransaction.add(R.id.content, fragment_all);
+          fragmentTransaction.add(R.id.content, fragment_all, "all");
         } else {
           fragmentTransaction.show(fragment_all);
         }
@@ -127,7 +133,7 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
         Log.i(TAG, "setSelect: 1");
         if (fragment_yuding == null) {
           fragment_yuding = new ReservationFragment();
-          fragmentTransaction.add(R.id.content, fragment_yuding);
+          fragmentTransaction.add(R.id.content, fragment_yuding, "yuding");
         } else {
           fragmentTransaction.show(fragment_yuding);
         }
@@ -145,7 +151,7 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
         Log.i(TAG, "setSelect: 2");
         if (fragment_ing == null) {
           fragment_ing = new IngOrderFragment();
-          fragmentTransaction.add(R.id.content, fragment_ing);
+          fragmentTransaction.add(R.id.content, fragment_ing, "ing");
         } else {
           fragmentTransaction.show(fragment_ing);
         }
@@ -163,7 +169,7 @@ public class MyOrderActivity extends AppCompatActivity implements View.OnClickLi
         Log.i(TAG, "setSelect: 3");
         if (fragment_finish == null) {
           fragment_finish = new FinishOrderFragment();
-          fragmentTransaction.add(R.id.content, fragment_finish);
+          fragmentTransaction.add(R.id.content, fragment_finish, "finish");
         } else {
           fragmentTransaction.show(fragment_finish);
         }

@@ -96,7 +96,7 @@ public class ReservationFragment extends BaseFragment {
                         }
                     });
                 }
-            } else {
+            } else if (result != null) {
                 Toast.makeText(getActivity(), result.getNotice(), Toast.LENGTH_SHORT).show();
             }
 

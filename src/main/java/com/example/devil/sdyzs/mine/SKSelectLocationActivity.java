@@ -97,6 +97,11 @@ public class SKSelectLocationActivity extends BaseActivity implements AMapLocati
             public void onClick(View v) {
                 if (mlocationClient != null) {
                     mlocationClient.startLocation();
+                    // Before the first fix, or after a failed one, there is no place to move to;
+                    // the fix just asked for moves the map when it comes.
+                    if (myMapLocation == null || myMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     mListener.onLocationChanged(myMapLocation);
                     Location mylocation = aMap.getMyLocation();
                     LatLng myLocation = new LatLng(mylocation.getLatitude(),mylocation.getLongitude());

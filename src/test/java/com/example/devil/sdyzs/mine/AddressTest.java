@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -65,6 +66,49 @@ public class AddressTest extends AppTestCase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the first entry of that name in a list under the view (the area picker's columns). */
+    private static boolean choose(View view, String name) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(list.getAdapter().getItem(i))) {
+                    return list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (choose(((ViewGroup) view).getChildAt(i), name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Picks the province and city (and the city's first county, if any) in the area picker. */
+    private static void pickArea(MyAddressActivity form, String province, String city) {
+        form.findViewById(R.id.address_select).performClick();
+        waitFor("area picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        choose(picker.getWindow().getDecorView(), province);
+        choose(picker.getWindow().getDecorView(), city);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills a new address: the area, a place on the map, then name, phone and house number. */
+    private static void fill(MyAddressActivity form, String province, String city, String place) {
+        pickArea(form, province, city);
+        form.findViewById(R.id.address_map).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 666, new Intent()
+                .putExtra("provinceName", province).putExtra("cityName", city).putExtra("adName", "")
+                .putExtra("title", place).putExtra("latitude", "23.02").putExtra("longitude", "113.75"));
+        type(form, R.id.consigneeName, "李四");
+        type(form, R.id.consigneePhoneNum, "13900005678");
+        type(form, R.id.consigneeAddress, "东门");
     }
 
     @Test
@@ -171,5 +215,44 @@ public class AddressTest extends AppTestCase {
         MyAddressActivity address = Robolectric.buildActivity(MyAddressActivity.class, form).setup().get();
         assertEquals("新建收货地址", text(address, R.id.add_address));
         assertFalse(address.isFinishing());
+    }
+
+    /** A city without counties, picked after another area, is sent as its province and city alone. */
+    @Test
+    public void cityWithoutCountiesIsSavedAsProvinceAndCity() {
+        login(2);
+        MyAddressActivity form = Robolectric.buildActivity(MyAddressActivity.class,
+                new Intent(context(), MyAddressActivity.class).putExtra("address_flag", 1)).setup().get();
+        pickArea(form, "北京市", "北京市");
+        fill(form, "广东省", "东莞市", "东莞市民服务中心");
+        assertEquals("广东省东莞市", text(form, R.id.address_select));
+        form.findViewById(R.id.commit).performClick();
+        waitFor("saved", form::isFinishing);
+        assertEquals("广东省东莞市东莞市民服务中心", address(202).get("MapAddress").getAsString());
+        assertEquals("广东省 东莞市", address(202).get("CityPicker3").getAsString());
+    }
+
+    /** Null replies to the list, a delete, a new address and an edit change nothing and close nothing. */
+    @Test
+    public void nullRepliesLeaveTheListAndTheForms() {
+        AddressListActivity list = openList(new Intent(context(), AddressListActivity.class));
+        ListView rows = (ListView) list.findViewById(R.id.list_rv);
+        settle();
+        answerNull("memberAddress");
+        rows.getChildAt(1).findViewById(R.id.address_delete).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        Robolectric.buildActivity(AddressListActivity.class).setup();
+        rows.getChildAt(0).findViewById(R.id.address_edit).performClick();
+        MyAddressActivity edit = Robolectric.buildActivity(MyAddressActivity.class, started(list)).setup().get();
+        edit.findViewById(R.id.commit).performClick();
+        list.findViewById(R.id.add_address).performClick();
+        MyAddressActivity create = Robolectric.buildActivity(MyAddressActivity.class, started(list)).setup().get();
+        fill(create, "北京市", "北京市", "故宫博物院");
+        create.findViewById(R.id.commit).performClick();
+        waitForCalls("memberAddress", 7);
+        settle();
+        assertEquals(2, rows.getAdapter().getCount());
+        assertFalse(edit.isFinishing());
+        assertFalse(create.isFinishing());
     }
 }

@@ -72,4 +72,17 @@ public class LoginActivityTest extends AppTestCase {
         idleAwhile();
         assertTrue(server.calls("LOGINYANZHENG").isEmpty() && server.calls("Login").isEmpty());
     }
+
+    /** A null login reply logs nobody in and keeps the screen open. */
+    @Test
+    public void nullLoginReplyKeepsTheScreen() {
+        answerNull("Login");
+        LoginActivity login = open();
+        type(login, "13900005678", "123456");
+        login.findViewById(R.id.log).performClick();
+        waitForCalls("Login", 1);
+        settle();
+        assertFalse(login.isFinishing());
+        assertEquals(0L, context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getLong("MemberID", 0));
+    }
 }

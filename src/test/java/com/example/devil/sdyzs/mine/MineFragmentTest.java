@@ -119,4 +119,18 @@ public class MineFragmentTest extends AppTestCase {
         tapRow(9);
         assertTrue(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("注销账户"));
     }
+
+    /** A null home-data reply leaves the counts empty and the tab up. */
+    @Test
+    public void nullHomeDataLeavesTheCountsEmpty() {
+        login(1);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        answerNull("getHomePageData");
+        FragmentTabHost host = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
+        host.getTabWidget().getChildTabViewAt(host.getTabWidget().getTabCount() - 1).performClick();
+        waitFor("member info", () -> texts(main).contains("138****1234"));
+        settle();
+        assertEquals("", ((android.widget.TextView) main.findViewById(R.id.delivery)).getText().toString());
+    }
 }

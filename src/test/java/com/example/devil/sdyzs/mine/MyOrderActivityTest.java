@@ -12,12 +12,14 @@ import com.example.devil.sdyzs.R;
 import com.example.devil.sdyzs.pay.PaymentMethodActivity;
 import com.example.devil.sdyzs.s50.wxapi.WXPayEntryActivity;
 import com.example.devil.sdyzs.traceability.TraceabilityDetailActivity;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -98,13 +100,48 @@ public class MyOrderActivityTest extends AppTestCase {
         tab(orders, R.id.tv_finish, 1);
         assertTrue(texts(orders).contains("订单编号：1005"));
         assertFalse(texts(orders).contains("订单编号：1003"));
-        tab(orders, R.id.tv_all, 7);
-        assertEquals(7, shownList(orders).getAdapter().getItemCount());
+        // Slip 7: 全部 is redrawn when its reloaded list is shorter.
+        StubServer.find(server.data("mine").getAsJsonArray("orders"), "OrderID", 1001).addProperty("Status", 9);
+        tab(orders, R.id.tv_all, 6);
+        assertFalse(texts(orders).contains("订单编号：1001"));
+        assertTrue(texts(orders).contains("订单编号：1002\n") && texts(orders).contains("订单编号：1003\n"));
     }
 
-    /** Slip 5: a card of status 12 rebound to another order keeps its 物流 button. */
+    /** A null reply to the order list leaves each tab empty. */
+    @Test
+    public void nullOrderListRepliesLeaveEveryTabEmpty() {
+        answerNull("getOrderList");
+        login(1);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        orders.findViewById(R.id.tv_yding).performClick();
+        orders.findViewById(R.id.tv_ing).performClick();
+        orders.findViewById(R.id.tv_finish).performClick();
+        waitForCalls("getOrderList", 4);
+        settle();
+        assertEquals(4, orders.getSupportFragmentManager().getFragments().size());
+        assertFalse(texts(orders).contains("订单编号"));
+    }
+
+    /** After a recreation each tab has one fragment again, and only the selected one shows. */
+    @Test
+    public void recreatedScreenKeepsOneFragmentPerTab() {
+        login(1);
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        waitFor("7 orders", () -> shows(controller.get(), 7));
+        tab(controller.get(), R.id.tv_yding, 2);
+        MyOrderActivity orders = controller.recreate().get();
+        settle();
+        assertEquals(2, orders.getSupportFragmentManager().getFragments().size());
+        waitFor("7 orders", () -> shows(orders, 7));
+    }
+
+    /**
+     * Slip 5: a card of status 12 rebound to another order keeps its 物流 button. Slip 6: 物流 of an
+     * order without an end time sends 0.
+     */
     @Test
     public void cardButtonsOpenTheirScreens() {
+        StubServer.find(server.data("mine").getAsJsonArray("orders"), "OrderID", 1003).add("EndTime", JsonNull.INSTANCE);
         MyOrderActivity orders = open();
         RecyclerView list = shownList(orders);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
@@ -117,6 +154,7 @@ public class MyOrderActivityTest extends AppTestCase {
         Intent next = started(orders);
         assertEquals(LogisticsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1003L, next.getLongExtra("orderID", 0));
+        assertEquals(0L, next.getLongExtra("endtime", -1));
         holder.itemView.findViewById(R.id.traceability).performClick();
         next = started(orders);
         assertEquals(TraceabilityDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -147,6 +185,18 @@ public class MyOrderActivityTest extends AppTestCase {
         waitForCalls("getOrderList", 3);
         idleAwhile();
         assertEquals(1, server.calls("payTailPay").size());
+    }
+
+    /** A null reply to the tail payment is ignored. */
+    @Test
+    public void nullTailPayReplyIsIgnored() {
+        answerNull("payTailPay");
+        MyOrderActivity orders = open();
+        String extData = tapTailPay(orders, 0);
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid(extData)).setup();
+        waitForCalls("payTailPay", 1);
+        settle();
+        assertFalse("尾款支付成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Slip 7: the 预定 list is refilled and redrawn after the payment, without the paid order. */

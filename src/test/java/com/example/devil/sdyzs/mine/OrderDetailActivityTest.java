@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.example.devil.sdyzs.AppTestCase;
 import com.example.devil.sdyzs.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 
@@ -17,16 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J4 order detail with refund and receipt, J5 the delivery steps, J6 the delivery map. */
 public class OrderDetailActivityTest extends AppTestCase {
 
-    private <T extends Activity> T open(Class<T> screen, long orderID, long endTime) {
+    private <T extends Activity> T launch(Class<T> screen, long orderID, long endTime) {
         login(1);
         Intent intent = new Intent(context(), screen).putExtra("orderID", orderID).putExtra("endtime", endTime);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, long orderID, long endTime) {
+        T activity = launch(screen, orderID, endTime);
         waitFor("order " + orderID, () -> ((TextView) activity.findViewById(R.id.goodsName)).length() > 0);
         return activity;
     }
@@ -110,6 +118,37 @@ public class OrderDetailActivityTest extends AppTestCase {
         assertTrue(shown.contains("已到达北京分拣中心\n2024-02-22 16:30:00"));
         assertTrue(shown.contains("001003"));
         assertTrue(shown.contains("￥ 87.6"));
+    }
+
+    /** A reply without an order, or a null reply, leaves both delivery screens empty. */
+    @Test
+    public void repliesWithoutAnOrderLeaveTheDeliveryScreensEmpty() {
+        server.register("getOrderInfo", params -> StubServer.ok(null));
+        LogisticsActivity logistics = launch(LogisticsActivity.class, 1003, 0);
+        waitForCalls("getOrderInfo", 1);
+        settle();
+        assertEquals(0, ((TextView) logistics.findViewById(R.id.goodsName)).length());
+        answerNull("getOrderInfo");
+        LogisticalActivity map = launch(LogisticalActivity.class, 1004, 0);
+        waitForCalls("getOrderInfo", 2);
+        settle();
+        assertEquals(0, ((TextView) map.findViewById(R.id.goodsName)).length());
+    }
+
+    /** An order reply without goods still shows its delivery steps, on both delivery screens. */
+    @Test
+    public void orderWithoutGoodsShowsItsDeliverySteps() {
+        JsonObject data = JsonParser.parseString("{\"Result\":true,\"DeliveryList\":[{\"Description\":\"订单已出库\","
+                + "\"AddTime\":\"2024-02-21 09:00:00\",\"Lat\":45.2167,\"Lng\":127.9667}]}").getAsJsonObject();
+        server.register("getOrderInfo", params -> StubServer.ok(data));
+        LogisticsActivity logistics = launch(LogisticsActivity.class, 1003, 0);
+        waitFor("delivery steps", () -> texts(logistics).contains("订单已出库"));
+        settle();
+        assertEquals(0, ((TextView) logistics.findViewById(R.id.goodsName)).length());
+        LogisticalActivity map = launch(LogisticalActivity.class, 1003, 0);
+        waitForCalls("getOrderInfo", 2);
+        settle();
+        assertEquals(45.2167, ((MapView) map.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-9);
     }
 
     /** Slip 2: each delivery row shows its day. A tall screen, so both rows fit below the map. */

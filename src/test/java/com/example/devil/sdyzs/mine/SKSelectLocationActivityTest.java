@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +69,19 @@ public class SKSelectLocationActivityTest extends AppTestCase {
         assertEquals("故宫博物院", result.getStringExtra("title"));
         assertEquals("39.9163", result.getStringExtra("latitude"));
         assertEquals("116.3972", result.getStringExtra("longitude"));
+    }
+
+    /** Locate before the first fix, and after a failed one: the map stays where it was. */
+    @Test
+    public void locateWithoutAFixLeavesTheMap() {
+        SKSelectLocationActivity picker = Robolectric.buildActivity(SKSelectLocationActivity.class).setup().get();
+        AMap map = ((MapView) picker.findViewById(R.id.mapView)).getMap();
+        picker.findViewById(R.id.location_bt).performClick();
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        picker.onLocationChanged(failed);
+        picker.findViewById(R.id.location_bt).performClick();
+        idleAwhile();
+        assertNull(map.getMyLocation());
     }
 }
