@@ -144,9 +144,6 @@ public class SKSelectLocationActivity extends BaseActivity implements AMapLocati
     }
 
     /**
-     * 初始化地图以及设置自定义定位图标样式
-     */
-    /**
      * The picked place, in the form MyAddressActivity reads.
      */
     protected Intent placeResult(PoiItem item) {
@@ -164,6 +161,9 @@ public class SKSelectLocationActivity extends BaseActivity implements AMapLocati
         return intent;
     }
 
+    /**
+     * 初始化地图以及设置自定义定位图标样式
+     */
     private void initLocation() {
         if (aMap == null) {
             aMap = mMapView.getMap();

@@ -88,7 +88,6 @@ public class GoodsBuyTest extends AppTestCase {
         assertEquals("收货地址不在配送范围内", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Slip 5: goods 1 is listed before goods 4 (same category, stock 2, one pickup ticket each). */
     /** The order carries the ticket that the shown total takes off, and the exact goods total. */
     @Test
     public void autoPickedCouponFollowsTheQuantity() {
@@ -142,6 +141,7 @@ public class GoodsBuyTest extends AppTestCase {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.discount_rv)).getAdapter().getItemCount());
     }
 
+    /** Slip 5: goods 1 is listed before goods 4 (same category, stock 2, one pickup ticket each). */
     @Test
     public void stockAndPickupLimitAreThoseOfTheBoughtGoods() {
         GoodsBuyActivity buy = open(1, 4);
