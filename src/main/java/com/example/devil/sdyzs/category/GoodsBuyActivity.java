@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -319,7 +318,7 @@ public class GoodsBuyActivity extends BaseActivity {
         if (type == 4) {
             dingdanlaiyuan = 1;
         }
-        PayBean payBean = new PayBean(memberID, 1, number, dingdanlaiyuan, 0, BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).doubleValue(), refreshPrice(), goodsName.getText().toString(), goodsID).insertOrder(getTypeNo(), sNum);
+        PayBean payBean = new PayBean(memberID, 1, number, dingdanlaiyuan, 0, StringUtil.multiply(price, number), refreshPrice(), goodsName.getText().toString(), goodsID).insertOrder(getTypeNo(), sNum);
         // A ticket is attached only when both its id and amount are set.
         if (ticketId != null && discountPrice != null) {
             payBean.setUseTicketID(ticketId);

@@ -20,9 +20,8 @@ import com.example.devil.sdyzs.bean.RegimentalBean;
 import com.example.devil.sdyzs.groupbuying.ui.RegimentalActivity;
 import com.example.devil.sdyzs.pay.PaymentMethodActivity;
 import com.example.devil.sdyzs.utils.BaseActivity;
+import com.example.devil.sdyzs.utils.StringUtil;
 import com.google.gson.Gson;
-
-import java.math.BigDecimal;
 
 /**
  * Checkout for one group-buy item. Goods data comes from intent extras. The chosen group leader is
@@ -87,7 +86,7 @@ public class GroupBuyActivity extends BaseActivity {
         nCount.setText(count + "");
         // Price times count in decimal, so 19.9 with count 3 shows 59.7 (not 59.69999999999999).
         // This first value has no currency sign; the button handlers add one.
-        priceCount.setText(BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue() + "");
+        priceCount.setText(StringUtil.multiply(mPrice, count) + "");
 
         // This runs before any click can happen, so json is never null when confirmPayment reads
         // it.
@@ -118,13 +117,13 @@ public class GroupBuyActivity extends BaseActivity {
             }
             countNumber.setText(count + "");
             nCount.setText(count + "");
-            priceCount.setText("￥" + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue());
+            priceCount.setText("￥" + StringUtil.multiply(mPrice, count));
         });
         numberPlus.setOnClickListener(view -> {
             count++;
             countNumber.setText(count + "");
             nCount.setText(count + "");
-            priceCount.setText("￥" + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue());
+            priceCount.setText("￥" + StringUtil.multiply(mPrice, count));
         });
 
         confirmPayment.setOnClickListener(v -> {
@@ -135,7 +134,7 @@ public class GroupBuyActivity extends BaseActivity {
                 RegimentalBean regimentalBean = new Gson().fromJson(json, RegimentalBean.class);
                 PayBean payBean = new PayBean();
                 payBean.setGoodsCount(count);
-                payBean.setActualFee(BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(count)).doubleValue());//实付款
+                payBean.setActualFee(StringUtil.multiply(mPrice, count));//实付款
                 payBean.setGoodsName(mGoodsName);//商品名称
                 payBean.setGoodsID(mGoodsId);//商品ID
                 payBean.setConsigneePhoneNum(regimentalBean.getPhoneNum());//手机号

@@ -22,6 +22,7 @@ import com.example.devil.sdyzs.pay.PaymentMethodActivity;
 import com.example.devil.sdyzs.utils.BaseActivity;
 import com.example.devil.sdyzs.utils.GlobalConfig;
 import com.example.devil.sdyzs.utils.HttpUtil;
+import com.example.devil.sdyzs.utils.StringUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
@@ -29,8 +30,6 @@ import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import java.math.BigDecimal;
 
 /**
  * Reservation checkout that pays a deposit. It loads the member's default address and lets the
@@ -177,14 +176,14 @@ public class ReservationActivity extends BaseActivity {
             }
             countNumber.setText(count + "");
             // Shipping is added once, not per item. Deposit 50, count 3 and shipping 8 give 158.0.
-            counts = BigDecimal.valueOf(ding_count).multiply(BigDecimal.valueOf(count)).add(BigDecimal.valueOf(shippingFee)).doubleValue();
+            counts = StringUtil.add(StringUtil.multiply(ding_count, count), shippingFee);
             tv_count.setText("￥" + counts);
         });
         numberPlus.setOnClickListener(view -> {
             Log.e("onClick: ", count + "2");
             count++;
             countNumber.setText(count + "");
-            counts = BigDecimal.valueOf(ding_count).multiply(BigDecimal.valueOf(count)).add(BigDecimal.valueOf(shippingFee)).doubleValue();
+            counts = StringUtil.add(StringUtil.multiply(ding_count, count), shippingFee);
             tv_count.setText("￥" + counts);
         });
     }
@@ -235,7 +234,7 @@ public class ReservationActivity extends BaseActivity {
         double weiprice = Double.parseDouble(tailPay);
         tv_weiprice.setText("￥" + weiprice);
 
-        counts = BigDecimal.valueOf(Double.parseDouble(deposit)).add(BigDecimal.valueOf(shippingFee)).doubleValue();
+        counts = StringUtil.add(Double.parseDouble(deposit), shippingFee);
         tv_count.setText("￥" + counts);
     }
 
@@ -316,7 +315,7 @@ public class ReservationActivity extends BaseActivity {
         payBean.setGoodsCount(count);//商品数量
         // TotalFee is the deposits for the count shown. ActualFee takes counts as last shown,
         // which adds shipping.
-        payBean.setTotalFee(BigDecimal.valueOf(ding_count).multiply(BigDecimal.valueOf(count)).doubleValue());//总价
+        payBean.setTotalFee(StringUtil.multiply(ding_count, count));//总价
         payBean.setActualFee(counts);//实付款
         Log.e("jsonpricefind", payBean.toString());
         // A picked address, with all three fields non-empty, wins over the default. If there is

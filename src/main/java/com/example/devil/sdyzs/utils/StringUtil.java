@@ -25,4 +25,18 @@ public class StringUtil {
             return str;
         }
     }
+
+    /**
+     * Price times count in decimal, so 19.9 times 3 gives 59.7 (not 59.69999999999999).
+     */
+    public static double multiply(double price, int count) {
+        return BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).doubleValue();
+    }
+
+    /**
+     * The sum of two amounts in decimal, so 9.8 + 3.3 gives 13.1 (not 13.100000000000001).
+     */
+    public static double add(double a, double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
+    }
 }
