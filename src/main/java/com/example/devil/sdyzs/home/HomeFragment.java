@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         if (message.what == -1) {
             Result<GetHomeBean> getHomePageDataResult = (Result<GetHomeBean>) message.obj;
             if (getHomePageDataResult != null && getHomePageDataResult.isResult()) {
-                GetHomeBean getHomeBean = (GetHomeBean) getHomePageDataResult.getData();
+                GetHomeBean getHomeBean = getHomePageDataResult.getData();
                 //会员数量
                 if (getHomeBean != null) {
                     int personNum = getHomeBean.getPersonNum();
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             if (message.what == 1) {
                 Result<HomeBannerBean> getHomeBanner = (Result<HomeBannerBean>) message.obj;
                 if (getHomeBanner != null && getHomeBanner.isResult()) {
-                    HomeBannerBean getHomeBannerData = (HomeBannerBean) getHomeBanner.getData();
+                    HomeBannerBean getHomeBannerData = getHomeBanner.getData();
                     carouselListBeans = getHomeBannerData.getCarouselList();
                     List<String> imagePathList = new ArrayList<>();
                     // An empty carousel returns early and leaves the banner as it was. It is
