@@ -1,5 +1,6 @@
 package com.example.devil.sdyzs.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -286,8 +287,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         super.onActivityResult(requestCode, resultCode, data);
         //扫描二维码/条码回传
         if (requestCode == REQUEST_CODE_SCAN) {
-            // -1 is Activity.RESULT_OK. Other result codes are ignored without a message.
-            if (resultCode == -1) {
+            // Other result codes are ignored without a message.
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String content = data.getStringExtra("codedContent");
                     //二维码内容须同时包含DeviceID和Body参数
