@@ -122,7 +122,7 @@ public class CardDetailActivity extends BaseActivity {
      * This is the same request as in onCreate but with code 0, so the reply goes to the list
      * branch of getMessage.
      */
-    private void setFxfkMemberRoomListBean() {
+    private void loadCardJLB() {
         HttpUtil http = new HttpUtil();
         http.callJson(handler, 0, CardDetailActivity.this, globalConfig.getCardDetail, new TypeToken<Result<CardDetailBean>>() {
         }.getType(),
@@ -136,7 +136,7 @@ public class CardDetailActivity extends BaseActivity {
     @Override
     protected void getMessage(Message msg) {
         // msg.what is the code given to callJson: -1 from onCreate and 0 from
-        // setFxfkMemberRoomListBean.
+        // loadCardJLB.
         switch (msg.what){
             case -1:
                 Result<CardDetailBean> result = (Result<CardDetailBean>) msg.obj;
@@ -216,7 +216,7 @@ public class CardDetailActivity extends BaseActivity {
         super.onResume();
         // This runs after onCreate and on every return to this screen, so the record list is
         // fetched again each time.
-        setFxfkMemberRoomListBean();
+        loadCardJLB();
     }
     /**
      * 有 opens CardActivity, and 无 shows a toast and closes this screen. Any other value is
