@@ -173,7 +173,7 @@ public class CardDetailActivity extends BaseActivity {
                                 if (goodsid == null) {
                                     return;
                                 }
-                                Intent intent = new Intent(com.example.devil.sdyzs.home.allcards.CardDetailActivity.this, GoodsDetailActivity.class);
+                                Intent intent = new Intent(CardDetailActivity.this, GoodsDetailActivity.class);
                                 // The string id is turned back into the int that
                                 // GoodsDetailActivity reads as "goodsID".
                                 intent.putExtra("goodsID", Integer.parseInt(goodsid));
