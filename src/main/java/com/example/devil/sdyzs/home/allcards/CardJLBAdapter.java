@@ -52,8 +52,6 @@ public class CardJLBAdapter extends RecyclerView.Adapter<CardJLBAdapter.CardJLBV
             return;
         }
 
-        new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss");
         holder.tv_name.setText(ticketJLBS.get(position).getMemberName());
         // A network path is built only for a non-null, non-empty file ID; otherwise the bundled
         // userincard picture is shown.
