@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
 
     SharedPreferences userInfo_SP = null;
 
-    private int parseInt;
+    private int linkGoodsID;
 
     private boolean isOpen;
 
@@ -59,19 +59,19 @@ public class MainActivity extends FragmentActivity implements TabHost.OnTabChang
                 // The deep-link goodsid is read as the integer before its first colon, e.g.
                 // "123:x" gives 123. A missing or malformed one opens the app as without a link.
                 try {
-                    parseInt = Integer.parseInt(goodsid.substring(0, goodsid.indexOf(":")));
+                    linkGoodsID = Integer.parseInt(goodsid.substring(0, goodsid.indexOf(":")));
                 } catch (NullPointerException | IndexOutOfBoundsException | NumberFormatException e) {
-                    // parseInt stays 0, so no goods page opens.
+                    // linkGoodsID stays 0, so no goods page opens.
                 }
             }
         }
         int typeFlag = getIntent().getIntExtra("id", 0); // 决定初始显示的tab
 
-        // parseInt stays 0 unless a deep link supplied a positive id, so the goods detail page
+        // linkGoodsID stays 0 unless a deep link supplied a positive id, so the goods detail page
         // opens only for such links.
-        if (parseInt > 0) {
+        if (linkGoodsID > 0) {
             Intent intent1 = new Intent(this, GoodsDetailActivity.class);
-            intent1.putExtra("goodsID", parseInt);
+            intent1.putExtra("goodsID", linkGoodsID);
             startActivity(intent1);
         }
 
