@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 and J2: the category tab's cards, and a category's tickets and goods. */
+/** The category tab's cards, and a category's tickets and goods. */
 public class CategoryTest extends AppTestCase {
 
     @Test

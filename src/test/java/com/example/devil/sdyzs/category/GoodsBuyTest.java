@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 and J5: the checkout of an ordinary or spell-list purchase, and the coupon picker. */
+/** The checkout of an ordinary or spell-list purchase, and the coupon picker. */
 public class GoodsBuyTest extends AppTestCase {
 
     private GoodsBuyActivity open(int goodsID, int type) {
@@ -141,7 +141,7 @@ public class GoodsBuyTest extends AppTestCase {
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.discount_rv)).getAdapter().getItemCount());
     }
 
-    /** Slip 5: goods 1 is listed before goods 4 (same category, stock 2, one pickup ticket each). */
+    /** Goods 1 is listed before goods 4 (same category, stock 2, one pickup ticket each). */
     @Test
     public void stockAndPickupLimitAreThoseOfTheBoughtGoods() {
         GoodsBuyActivity buy = open(1, 4);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the goods detail page and where its buttons lead. */
+/** The goods detail page and where its buttons lead. */
 public class GoodsDetailTest extends AppTestCase {
 
     private GoodsDetailActivity open(int goodsID) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 (group-buy checkout) and J7 (reservation checkout). */
+/** The group-buy checkout and the reservation checkout. */
 public class GroupAndReservationTest extends AppTestCase {
 
     private static String text(android.app.Activity a, int id) {

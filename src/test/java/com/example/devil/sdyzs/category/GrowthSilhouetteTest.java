@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: a row of the growth timeline (CardSilhouetteItemAdapter) opens that growth record. */
+/** A row of the growth timeline (CardSilhouetteItemAdapter) opens that growth record. */
 public class GrowthSilhouetteTest extends AppTestCase {
 
     @Test

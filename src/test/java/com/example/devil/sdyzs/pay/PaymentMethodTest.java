@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: choosing the payment method; payments stay unpaid here (no WeChat, Alipay cancels). */
+/** Choosing the payment method; payments stay unpaid here (no WeChat, Alipay cancels). */
 public class PaymentMethodTest extends AppTestCase {
 
     private PaymentMethodActivity open(PayBean bean, String extraKey, int extraValue) {
