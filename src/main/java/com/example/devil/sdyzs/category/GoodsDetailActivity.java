@@ -331,17 +331,17 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
                                 }
                                 goodsName.setText(goodsInfo.getGoodsName());
                                 List<String> bannerBitmaps = new ArrayList<>();
-                                if (isNull(goodsInfo.getCarouselPic1FileID()))
+                                if (isNotNull(goodsInfo.getCarouselPic1FileID()))
                                     bannerBitmaps.add(InfoConfig.getImgNetworkPath(goodsInfo.getCarouselPic1FileID()));
-                                if (isNull(goodsInfo.getCarouselPic2FileID()))
+                                if (isNotNull(goodsInfo.getCarouselPic2FileID()))
                                     bannerBitmaps.add(InfoConfig.getImgNetworkPath(goodsInfo.getCarouselPic2FileID()));
-                                if (isNull(goodsInfo.getCarouselPic3FileID()))
+                                if (isNotNull(goodsInfo.getCarouselPic3FileID()))
                                     bannerBitmaps.add(InfoConfig.getImgNetworkPath(goodsInfo.getCarouselPic3FileID()));
-                                if (isNull(goodsInfo.getCarouselPic4FileID()))
+                                if (isNotNull(goodsInfo.getCarouselPic4FileID()))
                                     bannerBitmaps.add(InfoConfig.getImgNetworkPath(goodsInfo.getCarouselPic4FileID()));
-                                isNull(goodsInfo.getThumbnailPicFileID());
+                                isNotNull(goodsInfo.getThumbnailPicFileID());
 
-                                if (isNull(goodsInfo.getExperienceContent())) {
+                                if (isNotNull(goodsInfo.getExperienceContent())) {
                                     tv_note_content.setText(Html.fromHtml(goodsInfo.getExperienceContent(), new Html.ImageGetter() {
                                         @Override
                                         public Drawable getDrawable(String source) {
@@ -561,7 +561,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnBannerListene
      * True only for a non-null, non-empty string, so the callers add a carousel picture or render
      * content only when a value is present.
      */
-    Boolean isNull(String s) {
+    Boolean isNotNull(String s) {
         return s != null && s.length() > 0;
     }
 
