@@ -220,14 +220,14 @@ public class GoodsBuyActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty field is checked as 1, so clearing it never triggers the range dialog.
-                String adsf = tv_num.getText().toString().trim();
-                if (!Gadget.isNotNull(adsf))
-                    adsf = "1";
-                int ad = Integer.parseInt(adsf);
+                String countText = tv_num.getText().toString().trim();
+                if (!Gadget.isNotNull(countText))
+                    countText = "1";
+                int ticketCount = Integer.parseInt(countText);
                 String message=null;
                 // The valid pickup-ticket count is 1 to cardNum * number. For example, cardNum 2
                 // and number 3 allow 1..6.
-                if (ad > cardNum * number || ad == 0) {
+                if (ticketCount > cardNum * number || ticketCount == 0) {
                     message="请输入1到" + cardNum * number + "之间的数";
                 }
                     // Clearing the field below calls afterTextChanged again. That nested call
