@@ -168,10 +168,10 @@ public class PaymentMethodActivity extends BaseActivity {
                             String[] vou = initDate(orderID, outTradeNo);
                             // When neither box is checked, payFun returns 0 and no payment request
                             // is sent.
-                            if (payFun() == 1) {
+                            if (payFun() == PayUtil.WeChat) {
                                 new HttpUtil().callJson(handler, 1, PaymentMethodActivity.this, globalConfig.getWXPayConfig, new TypeToken<Result<WXOrderBean>>() {
                                 }.getType(), vou);
-                            } else if (payFun() == 2) {
+                            } else if (payFun() == PayUtil.ALi) {
                                 new HttpUtil().callJson(handler, 2, PaymentMethodActivity.this, globalConfig.getAliPayConfig, new TypeToken<Result<AliOrderBean>>() {
                                 }.getType(), vou);
                             }
@@ -223,10 +223,10 @@ public class PaymentMethodActivity extends BaseActivity {
                     // The order ID and trade number come from the freshly submitted order, not
                     // from the intent.
                     String[] vou = initDate(Bean.getOrderID(), Bean.getOutTradeNo());
-                    if (payFun() == 1) {
+                    if (payFun() == PayUtil.WeChat) {
                         new HttpUtil().callJson(handler, 1, PaymentMethodActivity.this, globalConfig.getWXPayConfig, new TypeToken<Result<WXOrderBean>>() {
                         }.getType(), vou);
-                    } else if (payFun() == 2) {
+                    } else if (payFun() == PayUtil.ALi) {
                         new HttpUtil().callJson(handler, 2, PaymentMethodActivity.this, globalConfig.getAliPayConfig, new TypeToken<Result<AliOrderBean>>() {
                         }.getType(), vou);
                     }
@@ -260,9 +260,9 @@ public class PaymentMethodActivity extends BaseActivity {
     private int payFun() {
         int mark = 0;
         if (isWechatPay_TV.isChecked()) {
-            mark = 1;
+            mark = PayUtil.WeChat;
         } else if (isAliPay_TV.isChecked()) {
-            mark = 2;
+            mark = PayUtil.ALi;
         }
         return mark;
     }
