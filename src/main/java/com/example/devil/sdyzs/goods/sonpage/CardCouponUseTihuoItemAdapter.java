@@ -188,8 +188,7 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
         Log.i(TAG, traceStoryList.toString());
         if (b) {
             if (traceStoryList != null) {
-                // Mode 0 is MODE_PRIVATE.
-                SharedPreferences sp = context.getSharedPreferences("cardInfo", 0);
+                SharedPreferences sp = context.getSharedPreferences("cardInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor ut = sp.edit();
                 ut.putString("position", String.valueOf(position));
                 ut.putLong("ticketID", traceStoryList.getTicketID());
@@ -202,7 +201,7 @@ public class CardCouponUseTihuoItemAdapter extends RecyclerView.Adapter<CardCoup
                 ut.commit();
             }
         } else {
-            SharedPreferences sp = context.getSharedPreferences("cardInfo", 0);
+            SharedPreferences sp = context.getSharedPreferences("cardInfo", Context.MODE_PRIVATE);
             SharedPreferences.Editor ut = sp.edit();
             ut.putString("position", "");
             ut.putLong("ticketID", -1);
