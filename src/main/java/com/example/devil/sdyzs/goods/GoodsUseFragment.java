@@ -33,7 +33,7 @@ public class GoodsUseFragment extends BaseFragment {
 
 
     RecyclerView couponUse_RV = null;
-    LinearLayout listArea_RV = null;
+    LinearLayout listArea_LL = null;
     View view = null;
     private GlobalConfig globalConfig = GlobalConfig.getGlobalConfig();
 
@@ -53,7 +53,7 @@ public class GoodsUseFragment extends BaseFragment {
     @Override
     public void initView() {
         super.initView();
-        listArea_RV = (LinearLayout) view.findViewById(R.id.listArea);
+        listArea_LL = (LinearLayout) view.findViewById(R.id.listArea);
         couponUse_RV = (RecyclerView) view.findViewById(R.id.couponUse);//列表
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -84,11 +84,11 @@ public class GoodsUseFragment extends BaseFragment {
                     }
                     // With no match, the empty area shows again and rows of an earlier load go.
                     if (lists.size() > 0) {
-                        listArea_RV.setVisibility(View.GONE);
+                        listArea_LL.setVisibility(View.GONE);
                         CardCouponUseItemAdapter cardCouponItemAdapter = new CardCouponUseItemAdapter(getActivity(), lists);
                         couponUse_RV.setAdapter(cardCouponItemAdapter);
                     } else {
-                        listArea_RV.setVisibility(View.VISIBLE);
+                        listArea_LL.setVisibility(View.VISIBLE);
                         couponUse_RV.setAdapter(null);
                     }
                 }

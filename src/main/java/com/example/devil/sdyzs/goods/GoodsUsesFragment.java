@@ -33,7 +33,7 @@ public class GoodsUsesFragment extends BaseFragment {
 
 
     RecyclerView couponUse_RV = null;
-    LinearLayout listArea_RV = null;
+    LinearLayout listArea_LL = null;
     View view = null;
     private GlobalConfig globalConfig = GlobalConfig.getGlobalConfig();
     private int type;
@@ -56,7 +56,7 @@ public class GoodsUsesFragment extends BaseFragment {
         // The fragment must be created with an arguments Bundle. A missing "type" key means 0,
         // which gives the unfiltered status 4 list.
         type = getArguments().getInt("type", 0);//上个界面发送过来的值
-        listArea_RV = (LinearLayout) view.findViewById(R.id.listArea);
+        listArea_LL = (LinearLayout) view.findViewById(R.id.listArea);
 
         couponUse_RV = (RecyclerView) view.findViewById(R.id.couponUse);//列表
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -100,7 +100,7 @@ public class GoodsUsesFragment extends BaseFragment {
                     }
                     // With no match, the empty area stays visible and no adapter is set.
                     if (lists.size() > 0) {
-                        listArea_RV.setVisibility(View.GONE);
+                        listArea_LL.setVisibility(View.GONE);
                         CardCouponItemAdapter cardCouponItemAdapter = new CardCouponItemAdapter(getActivity(), lists);
                         couponUse_RV.setAdapter(cardCouponItemAdapter);
                     }
