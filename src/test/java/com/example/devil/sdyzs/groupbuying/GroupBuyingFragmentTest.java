@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the 社团 tab (GroupBuyingFragment in MainActivity, shown when GrouponFlag is 1). */
+/** The 社团 tab (GroupBuyingFragment in MainActivity, shown when GrouponFlag is 1). */
 public class GroupBuyingFragmentTest extends AppTestCase {
 
     static final String SAVED_COMMANDER = "{\"CommanderName\":\"赵敏\",\"Latitude\":39.983,\"Longitude\":116.316,"
@@ -54,11 +54,11 @@ public class GroupBuyingFragmentTest extends AppTestCase {
         assertTrue(shown.contains("赣南脐橙\n\uFFE529.9\n"));
         assertTrue(shown.contains("散养土鸡蛋\n\uFFE525.0\n商品已售罄\n"));
         assertTrue(shown.contains("东北小米\n\uFFE519.9\n活动已结束\n"));
-        // Join 3: the logged-in member is sent, not "0".
+        // The logged-in member is sent, not "0".
         assertEquals("1", server.calls("getGoodsList").get(0).get("MemberID"));
         assertEquals("3", server.calls("getGoodsList").get(0).get("GoodsType"));
 
-        // Slip 1: the end time 2030-12-31 12:30:00 is 12:30 (HH), not 00:30.
+        // The end time 2030-12-31 12:30:00 is 12:30 (HH), not 00:30.
         Matcher m = Pattern.compile("(\\d+)天(\\d+)时(\\d+)分(\\d+)秒").matcher(shown);
         assertTrue(shown, m.find());
         long left = ((Long.parseLong(m.group(1)) * 24 + Long.parseLong(m.group(2))) * 60 + Long.parseLong(m.group(3))) * 60

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5/J6: the group orders (GroupOrderActivity's tabs of GroupOrderFragment) and J7 the order detail. */
+/** The group orders (GroupOrderActivity's tabs of GroupOrderFragment) and the order detail. */
 public class GroupOrderTest extends AppTestCase {
 
     private static GroupOrderActivity open(Intent intent) {

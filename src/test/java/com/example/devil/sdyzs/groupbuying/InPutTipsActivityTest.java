@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: place search by keyword (AMap Inputtips). */
+/** Place search by keyword (AMap Inputtips). */
 public class InPutTipsActivityTest extends AppTestCase {
 
     @Test

@@ -30,7 +30,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the pick-up code; J8: the daily-pick poster. */
+/** The pick-up code; the daily-pick poster. */
 @Config(shadows = PickUpAndDailySelectTest.GalleryShadow.class)
 public class PickUpAndDailySelectTest extends AppTestCase {
 
@@ -85,7 +85,7 @@ public class PickUpAndDailySelectTest extends AppTestCase {
         activity.findViewById(R.id.daily_allow).performClick();
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("保存成功:" + Environment.getExternalStorageDirectory().getPath() + "/SDYZS/Cache/"));
-        // Slip 4: the folder is made, so the file is really there.
+        // The folder is made, so the file is really there.
         File poster = new File(toast.substring("保存成功:".length()));
         assertTrue(poster.isFile() && poster.length() > 0);
         assertEquals(poster.getPath(), GalleryShadow.inserted);

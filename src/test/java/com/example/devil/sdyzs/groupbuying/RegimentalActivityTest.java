@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (RegimentalActivity: commander choice by location) and J3 (its SelectLocationActivity). */
+/** RegimentalActivity: commander choice by location, and its SelectLocationActivity. */
 public class RegimentalActivityTest extends AppTestCase {
 
     private final ArrayList<ActivityController<?>> controllers = new ArrayList<>();
@@ -131,7 +131,7 @@ public class RegimentalActivityTest extends AppTestCase {
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("位置信息将用于推荐附近的团长和确认收货地址,\n请前往设置中心授权允许定位", texts(activity.findViewById(R.id.regiment_tip)).trim());
         assertEquals(View.GONE, activity.findViewById(R.id.regiment_listView).getVisibility());
-        // Slip 5: an interrupted request (empty arrays) is a denial too.
+        // An interrupted request (empty arrays) is a denial too.
         activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.regiment_tip).getVisibility());
     }
@@ -161,7 +161,7 @@ public class RegimentalActivityTest extends AppTestCase {
         assertEquals(SelectLocationActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(665, pick.requestCode);
 
-        // J3: the picker lists the nearby places the AMap POI search brings and answers 666.
+        // The picker lists the nearby places the AMap POI search brings and answers 666.
         SelectLocationActivity picker = start(SelectLocationActivity.class, pick.intent, true);
         PoiItem place = new PoiItem("B0", new LatLonPoint(39.9835, 116.3155), "中关村广场", "中关村大街 19 号");
         place.setProvinceName("北京市");
