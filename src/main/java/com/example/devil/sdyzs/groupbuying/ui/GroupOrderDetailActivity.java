@@ -107,7 +107,7 @@ public class GroupOrderDetailActivity extends BaseActivity {
         addTime_TV = (TextView) findViewById(R.id.addTime);
         status_TV = (TextView) findViewById(R.id.status);
         classifyName_TV = (TextView) findViewById(R.id.classifyName);
-        View classifyName_line = (View) findViewById(R.id.classifyName_line);
+        View classifyName_line = findViewById(R.id.classifyName_line);
 
         thumbnailPicFileID_IV = (ImageView) findViewById(R.id.thumbnailPicFileID);
         goodsName_TV = (TextView) findViewById(R.id.goodsName);
