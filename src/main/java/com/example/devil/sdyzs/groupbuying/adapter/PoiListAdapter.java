@@ -19,22 +19,22 @@ import java.util.List;
 public class PoiListAdapter extends BaseAdapter {
 
     private Context context;
-    private List<PoiItem> tencentPois;
+    private List<PoiItem> poiItems;
     private int index;
 
-    public PoiListAdapter(Context context, List<PoiItem> tencentPois) {
+    public PoiListAdapter(Context context, List<PoiItem> poiItems) {
         this.context = context;
-        this.tencentPois = tencentPois;
+        this.poiItems = poiItems;
     }
 
     @Override
     public int getCount() {
-        return tencentPois.size();
+        return poiItems.size();
     }
 
     @Override
     public PoiItem getItem(int i) {
-        return tencentPois.get(i);
+        return poiItems.get(i);
     }
 
     @Override
