@@ -35,23 +35,23 @@ public class RegimentalAdapter extends BaseAdapter {
 
     private Context context;
     private DPoint myPoint;
-    private List<CommanderBean.CommanderListBean> groupBuyingBeans;
+    private List<CommanderBean.CommanderListBean> commanderListBeans;
     private int commanderID;
 
-    public RegimentalAdapter(Context context, ArrayList<CommanderBean.CommanderListBean> groupBuyingBeans, int commanderID) {
+    public RegimentalAdapter(Context context, ArrayList<CommanderBean.CommanderListBean> commanderListBeans, int commanderID) {
         this.context = context;
-        this.groupBuyingBeans = groupBuyingBeans;
+        this.commanderListBeans = commanderListBeans;
         this.commanderID = commanderID;
     }
 
     @Override
     public int getCount() {
-        return groupBuyingBeans.size();
+        return commanderListBeans.size();
     }
 
     @Override
     public CommanderBean.CommanderListBean getItem(int i) {
-        return groupBuyingBeans.get(i);
+        return commanderListBeans.get(i);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RegimentalAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final CommanderBean.CommanderListBean buyingBean = getItem(i);
+        final CommanderBean.CommanderListBean commanderListBean = getItem(i);
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -79,18 +79,18 @@ public class RegimentalAdapter extends BaseAdapter {
 
         // An empty picture path falls back to the bundled default icon. Both branches round the
         // corners by 5.
-        if (InfoConfig.getImgNetworkPath(buyingBean.getPicFace()).equals("")) {
+        if (InfoConfig.getImgNetworkPath(commanderListBean.getPicFace()).equals("")) {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(5));
             Glide.with(context).load(R.drawable.default_icon).apply(requestOptions).into(viewHolder.item_image);
         } else {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(5));
-            Glide.with(context).load(InfoConfig.getImgNetworkPath(buyingBean.getPicFace())).apply(requestOptions).into(viewHolder.item_image);
+            Glide.with(context).load(InfoConfig.getImgNetworkPath(commanderListBean.getPicFace())).apply(requestOptions).into(viewHolder.item_image);
         }
-        viewHolder.item_name.setText(buyingBean.getName());
-        viewHolder.item_address.setText(buyingBean.getAddress());
+        viewHolder.item_name.setText(commanderListBean.getName());
+        viewHolder.item_address.setText(commanderListBean.getAddress());
         // Both views get a visibility in each branch, so a recycled row never keeps the state of
         // another commander.
-        if (commanderID == buyingBean.getCommanderID()) {
+        if (commanderID == commanderListBean.getCommanderID()) {
             viewHolder.item_select.setVisibility(View.GONE);
             viewHolder.item_select_image.setVisibility(View.VISIBLE);
         } else {
@@ -98,14 +98,14 @@ public class RegimentalAdapter extends BaseAdapter {
             viewHolder.item_select_image.setVisibility(View.GONE);
         }
         // Stays empty until setMyPoint supplies the user's location.
-        final String distance = getDistance(buyingBean);
+        final String distance = getDistance(commanderListBean);
         viewHolder.item_distance.setText(distance);
         viewHolder.item_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Distance is computed again at click time, so the dialog uses the location known
                 // when tapped, not the one from binding.
-                final String distance = getDistance(buyingBean);
+                final String distance = getDistance(commanderListBean);
                 final CoustomDialog coustomDialog = new CoustomDialog(context);
                 coustomDialog.setContent("您选择的团长距离您" + distance);
                 coustomDialog.setContentSbj("是否确定选择");
@@ -115,13 +115,13 @@ public class RegimentalAdapter extends BaseAdapter {
                         //用户点击按钮
                         SharedPreferences.Editor editor = context.getSharedPreferences("Regimental", Context.MODE_PRIVATE).edit();
                         RegimentalBean regimentalBean = new RegimentalBean();
-                        regimentalBean.setCommanderName(buyingBean.getCommanderName());
-                        regimentalBean.setLatitude(buyingBean.getLatitude());
-                        regimentalBean.setLongitude(buyingBean.getLongitude());
-                        regimentalBean.setPicFace(buyingBean.getPicFace());
-                        regimentalBean.setCommanderID(buyingBean.getCommanderID());
-                        regimentalBean.setAddress(buyingBean.getAddress());
-                        regimentalBean.setPhoneNum(buyingBean.getPhoneNum());
+                        regimentalBean.setCommanderName(commanderListBean.getCommanderName());
+                        regimentalBean.setLatitude(commanderListBean.getLatitude());
+                        regimentalBean.setLongitude(commanderListBean.getLongitude());
+                        regimentalBean.setPicFace(commanderListBean.getPicFace());
+                        regimentalBean.setCommanderID(commanderListBean.getCommanderID());
+                        regimentalBean.setAddress(commanderListBean.getAddress());
+                        regimentalBean.setPhoneNum(commanderListBean.getPhoneNum());
                         Gson gson = new Gson();
                         String bean = gson.toJson(regimentalBean);
                         editor.putString("regimentalBean", bean);
