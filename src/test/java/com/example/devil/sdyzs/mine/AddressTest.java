@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 the address book and J10 the address form. */
+/** The address book and the address form. */
 public class AddressTest extends AppTestCase {
 
     private AddressListActivity openList(Intent intent) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: log in with the SMS code the stand-in makes for the phone. */
+/** Log in with the SMS code the stand-in makes for the phone. */
 public class LoginActivityTest extends AppTestCase {
 
     private LoginActivity open() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the 我的 tab of MainActivity. */
+/** The 我的 tab of MainActivity. */
 public class MineFragmentTest extends AppTestCase {
 
     private MainActivity main;
@@ -84,7 +84,7 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(UserAgreement.class.getName(), tapRow(5));
     }
 
-    /** Slip 1: 注销账户 is the 7th row in normal mode. */
+    /** 注销账户 is the 7th row in normal mode. */
     @Test
     public void cancelAccountInNormalModeClearsTheMember() {
         login(1);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the online orders with their four tabs, and the tail payment (J3b). */
+/** The online orders with their four tabs, and the tail payment. */
 public class MyOrderActivityTest extends AppTestCase {
 
     private MyOrderActivity open() {
@@ -100,7 +100,7 @@ public class MyOrderActivityTest extends AppTestCase {
         tab(orders, R.id.tv_finish, 1);
         assertTrue(texts(orders).contains("订单编号：1005"));
         assertFalse(texts(orders).contains("订单编号：1003"));
-        // Slip 7: 全部 is redrawn when its reloaded list is shorter.
+        // 全部 is redrawn when its reloaded list is shorter.
         StubServer.find(server.data("mine").getAsJsonArray("orders"), "OrderID", 1001).addProperty("Status", 9);
         tab(orders, R.id.tv_all, 6);
         assertFalse(texts(orders).contains("订单编号：1001"));
@@ -136,7 +136,7 @@ public class MyOrderActivityTest extends AppTestCase {
     }
 
     /**
-     * Slip 5: a card of status 12 rebound to another order keeps its 物流 button. Slip 6: 物流 of an
+     * A card of status 12 rebound to another order keeps its 物流 button. 物流 of an
      * order without an end time sends 0.
      */
     @Test
@@ -199,7 +199,7 @@ public class MyOrderActivityTest extends AppTestCase {
         assertFalse("尾款支付成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Slip 7: the 预定 list is refilled and redrawn after the payment, without the paid order. */
+    /** The 预定 list is refilled and redrawn after the payment, without the paid order. */
     @Test
     public void tailPayFromReservationTabLeavesOnlyUnpaidOrders() {
         MyOrderActivity orders = open();

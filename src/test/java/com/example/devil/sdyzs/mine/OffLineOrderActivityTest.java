@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7 the offline orders and J8 the lines of one. */
+/** The offline orders and the lines of one. */
 public class OffLineOrderActivityTest extends AppTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4 order detail with refund and receipt, J5 the delivery steps, J6 the delivery map. */
+/** Order detail with refund and receipt, the delivery steps, the delivery map. */
 public class OrderDetailActivityTest extends AppTestCase {
 
     private <T extends Activity> T launch(Class<T> screen, long orderID, long endTime) {
@@ -107,7 +107,7 @@ public class OrderDetailActivityTest extends AppTestCase {
         assertTrue(server.calls("refund").isEmpty() && server.calls("submitConfirmreceipt").isEmpty());
     }
 
-    /** Slip 3: 实际支付 is the amount paid, not the unit price. */
+    /** 实际支付 is the amount paid, not the unit price. */
     @Test
     public void logisticsShowsTheOrderAndItsDeliverySteps() {
         LogisticsActivity logistics = open(LogisticsActivity.class, 1003, 1708423200000L);
@@ -151,7 +151,7 @@ public class OrderDetailActivityTest extends AppTestCase {
         assertEquals(45.2167, ((MapView) map.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-9);
     }
 
-    /** Slip 2: each delivery row shows its day. A tall screen, so both rows fit below the map. */
+    /** Each delivery row shows its day. A tall screen, so both rows fit below the map. */
     @Test
     @Config(qualifiers = "h800dp")
     public void deliveryMapCentresOnTheFirstDelivery() {

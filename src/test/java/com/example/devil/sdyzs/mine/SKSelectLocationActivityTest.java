@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the map picker. AMap's location and place-search services can't be reached here, so the
+ * The map picker. AMap's location and place-search services can't be reached here, so the
  * test gives the activity what those SDKs would call it with: one location fix and the nearby places.
  */
 public class SKSelectLocationActivityTest extends AppTestCase {

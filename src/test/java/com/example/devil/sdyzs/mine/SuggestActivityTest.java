@@ -13,14 +13,14 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the customer message. */
+/** The customer message. */
 public class SuggestActivityTest extends AppTestCase {
 
     private static void type(SuggestActivity suggest, int id, String text) {
         ((EditText) suggest.findViewById(id)).setText(text);
     }
 
-    /** Slip 8: a member's own ID is sent, so the form is prefilled and the message is theirs. */
+    /** A member's own ID is sent, so the form is prefilled and the message is theirs. */
     @Test
     public void memberMessageIsPrefilledAndRecorded() {
         login(1);
@@ -40,7 +40,7 @@ public class SuggestActivityTest extends AppTestCase {
         assertEquals("13800001234", word.get("ContactWay").getAsString());
     }
 
-    /** Slip 8: a guest sends no member ID; the checks come first, the last failing one shown. */
+    /** A guest sends no member ID; the checks come first, the last failing one shown. */
     @Test
     public void guestMessageIsCheckedThenSentWithoutMember() {
         SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
