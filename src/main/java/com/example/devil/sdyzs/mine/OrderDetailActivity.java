@@ -251,14 +251,14 @@ public class OrderDetailActivity extends BaseActivity {
                     if (goodsList.getStatus() > 0) {
                         status = statusPrompt[goodsList.getStatus() - 1];
                     }
-                    String s1 = goodsList.getOrderid() + "";
+                    String orderIdText = goodsList.getOrderid() + "";
                     // Pads short IDs to six digits, so 42 becomes "000042". IDs of six or more
                     // digits are shown unchanged.
-                    if (s1.length() <= 6) {
-                        s1 = new String("000000").substring(0, 6 - s1.length()) + s1;
+                    if (orderIdText.length() <= 6) {
+                        orderIdText = new String("000000").substring(0, 6 - orderIdText.length()) + orderIdText;
 
                     }
-                    orderID_TV.setText(s1);
+                    orderID_TV.setText(orderIdText);
                 }
                 // Shows 1 when the order carries a ticket ID, otherwise 0.
                 if (goodsList.getTicketID()==null){
