@@ -34,11 +34,11 @@ import org.json.JSONObject;
  */
 public class LoginActivity extends BaseActivity {
 
+    String verifyCode;
     /**
      * Holds the number actually submitted by getLoginData, so the login reply saves that value
      * rather than whatever the phone field shows when the reply arrives.
      */
-    String verifyCode;
     String phoneNum;
     Button btn_msgcode;
     EditText ed_msgcode,ed_phone;
