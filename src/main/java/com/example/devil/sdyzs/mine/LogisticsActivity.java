@@ -95,7 +95,7 @@ public class LogisticsActivity extends BaseActivity {
         // The reply is handled in getMessage under what = 1. It is called again after a successful
         // what = 2 or 3 reply.
         new HttpUtil().callJson(handler, 1, this, globalConfig.getOrderInfo,new TypeToken<Result<OrderDetailBean>>(){}.getType(), "MemberID", memberID,
-                "OrderID", orderID + "", "AppType", GlobalConfig.AppType, "SystemID", "1");
+                "OrderID", orderID + "", "AppType", GlobalConfig.AppType, "SystemID", SystemID);
     }
 
     @Override
