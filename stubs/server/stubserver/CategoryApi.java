@@ -19,7 +19,7 @@ import java.util.Map;
 class CategoryApi {
 
     static void register(final StubServer server) {
-        // E1: categories with their goods, the member's tickets of each, and the shop-wide tickets.
+        // Categories with their goods, the member's tickets of each, and the shop-wide tickets.
         server.register("getClassifyList", params -> {
             int classifyID = intParam(params, "GoodsClassifyID");
             JsonArray list = new JsonArray();
@@ -72,7 +72,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E2: the member's unused tickets for the goods (not a Result wrapper: Result, Msg, Data).
+        // The member's unused tickets for the goods (not a Result wrapper: Result, Msg, Data).
         server.register("getTicketListByGID", params -> {
             int goodsID = intParam(params, "GoodsID");
             JsonObject goods = server.goods(goodsID);
@@ -98,7 +98,7 @@ class CategoryApi {
             return reply;
         });
 
-        // E3: the goods asked for, followed by the other goods of its category.
+        // The goods asked for, followed by the other goods of its category.
         server.register("getGoodsInfoByID", params -> {
             JsonObject goods = server.goods(intParam(params, "GoodsID"));
             if (goods == null) {
@@ -117,7 +117,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E6: is the address (its coordinates) inside a delivery area?
+        // Is the address (its coordinates) inside a delivery area?
         server.register("checkDeliveryArea", params -> {
             String lat = params.get("Lat");
             String lng = params.get("Lng");
@@ -136,7 +136,7 @@ class CategoryApi {
             return StubServer.fail("收货地址不在配送范围内");
         });
 
-        // E7: the goods' stock.
+        // The goods' stock.
         server.register("inventory", params -> {
             JsonObject goods = server.goods(intParam(params, "GoodsID"));
             if (goods == null) {
@@ -148,7 +148,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E8: a group-buy order; it joins the member's group orders in data/group.json, 待支付
+        // A group-buy order; it joins the member's group orders in data/group.json, 待支付
         // (Status 2) until paid.
         server.register("submitOrder", params -> {
             JsonArray orders = server.data("group").getAsJsonArray("orders");
@@ -205,7 +205,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E9: WeChat pay parameters for a group-buy order (placeholders: no merchant key here).
+        // WeChat pay parameters for a group-buy order (placeholders: no merchant key here).
         server.register("getWXPayConfig", params -> {
             JsonObject order = groupOrder(server, params);
             if (order == null) {
@@ -224,7 +224,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E10: the Alipay order string for a group-buy order (unsigned).
+        // The Alipay order string for a group-buy order (unsigned).
         server.register("getAliPayConfig", params -> {
             JsonObject order = groupOrder(server, params);
             if (order == null) {
@@ -240,7 +240,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E11: the order, sent after payment; takes the count off the goods' stock.
+        // The order, sent after payment; takes the count off the goods' stock.
         server.register("submitOrderInfo", params -> {
             JsonObject goods = server.goods(intParam(params, "GoodsID"));
             if (goods == null) {
@@ -322,7 +322,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E12: the member joins a spell-list (拼单).
+        // The member joins a spell-list (拼单).
         server.register("submitPinDan", params -> {
             JsonObject entry = new JsonObject();
             entry.addProperty("MemberID", params.get("MemberID"));
@@ -331,7 +331,7 @@ class CategoryApi {
             return StubServer.ok(null);
         });
 
-        // E13: WeChat pay parameters for an ordinary purchase; OrderID is the new trade number.
+        // WeChat pay parameters for an ordinary purchase; OrderID is the new trade number.
         server.register("payMoney", params -> {
             JsonArray payments = category(server).getAsJsonArray("payments");
             String outTradeNo = "W" + (5001 + payments.size());
@@ -350,7 +350,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E15: the WeChat user behind an auth code (UserInfo is a JSON string).
+        // The WeChat user behind an auth code (UserInfo is a JSON string).
         server.register("geWXUserInfoByCode", params -> {
             JsonObject user = wxUser(server, "MemberID", params.get("MemberID"));
             String code = params.get("Code");
@@ -365,7 +365,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E16: has the WeChat user enabled pay-after-use (微信支付分) for the freezer?
+        // Has the WeChat user enabled pay-after-use (微信支付分) for the freezer?
         server.register("queryUserScoreEnable", params -> {
             JsonObject user = wxUser(server, "OpenID", params.get("OpenID"));
             if (user == null || device(server, params.get("DeviceID")) == null) {
@@ -388,7 +388,7 @@ class CategoryApi {
             return StubServer.ok(data);
         });
 
-        // E17: opens the freezer's door for the user (recorded).
+        // Opens the freezer's door for the user (recorded).
         server.register("openDoor", params -> {
             if (device(server, params.get("DeviceID")) == null || wxUser(server, "OpenID", params.get("OpenID")) == null) {
                 return StubServer.fail("开门失败");
