@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** J12: the points screen (s50.IntegralNum, opened from the mine tab). */
+/** The points screen (s50.IntegralNum, opened from the mine tab). */
 public class IntegralNumTest extends AppTestCase {
 
     private String points() {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the WeChat login/share callback and the scan-to-open freezer door. */
+/** The WeChat login/share callback and the scan-to-open freezer door. */
 public class WXEntryTest extends WeChatTestCase {
 
     private static SendAuth.Resp auth(int errCode) {

@@ -24,7 +24,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9 and J10: the WeChat pay callback (played as the WeChat app would) and the order it submits. */
+/** The WeChat pay callback (played as the WeChat app would) and the order it submits. */
 public class WXPayEntryTest extends WeChatTestCase {
 
     private static Activity paid(Class<? extends Activity> entry, int errCode, PayBean bean) {
