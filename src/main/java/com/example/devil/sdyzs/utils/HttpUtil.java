@@ -271,13 +271,13 @@ public class HttpUtil {
 				connection.setRequestProperty("ser-Agent", "Fiddler");
 				connection.setRequestProperty("Content-Type", "application/json");
 				connection.connect();
-				OutputStream os = (OutputStream) connection.getOutputStream();
+				OutputStream os = connection.getOutputStream();
 				byte[] buff = jsonstr.getBytes();
 				os.write(buff);
 				os.close();
 				int code = connection.getResponseCode();
 				if (code == 200) {
-					InputStream is = (InputStream) connection.getInputStream();
+					InputStream is = connection.getInputStream();
 					int len = connection.getContentLength();
 					jsondata = readString(is);
 					Log.e("json数据：", jsondata);

@@ -66,8 +66,8 @@ public abstract class ImgAsyncTask extends AsyncTask<String,Integer,Bitmap>
         	s = sy;
         }
         //居中偏移量
-        float sx2 = (float) ((float) screenWidth - (float) bitmap.getWidth() * s)/2;
-        float sy2 = (float) ((float) screenHeight - (float) bitmap.getHeight() * s)/2;
+        float sx2 = ((float) screenWidth - (float) bitmap.getWidth() * s)/2;
+        float sy2 = ((float) screenHeight - (float) bitmap.getHeight() * s)/2;
         Matrix mt = new Matrix();
         ImageView.setScaleType(ScaleType.MATRIX);
         mt.postScale(s, s);
