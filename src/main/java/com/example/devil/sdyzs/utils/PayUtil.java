@@ -74,7 +74,7 @@ public class PayUtil {
                     break;
                 }
 
-                case 2: {//授权
+                case SDK_AUTH_FLAG: {//授权
                     @SuppressWarnings("unchecked")
                     AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                     // 判断resultStatus 为“9000”且result_code
