@@ -17,6 +17,7 @@ import com.example.devil.sdyzs.utils.GlobalConfig;
 import com.example.devil.sdyzs.utils.HttpUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
@@ -87,7 +88,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                if (resp.getType() == 1) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     String code = gson.fromJson(json, WXBean.class).getCode();
                     //获取用户信息
                     new HttpUtil().callJson(handler, 1, this,
@@ -99,7 +100,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             "Scope", "snsapi_userinfo",
                             "Code", code);
 
-                } else if (resp.getType() == 2) {
+                } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     if (resp instanceof SendMessageToWX.Resp) {
                         Toast.makeText(this, "分享成功!", Toast.LENGTH_SHORT).show();
                     }
