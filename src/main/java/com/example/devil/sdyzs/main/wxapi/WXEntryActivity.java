@@ -51,11 +51,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
         //解析DeviceID(固定9位)与Body
         String sub = "DeviceID=";
-        String subCouponID = "Body=";
+        String subBody = "Body=";
         int index = result.indexOf(sub);
         deviceID = result.substring(index + sub.length(), index + sub.length() + 9);
-        int indexCouponID = result.indexOf(subCouponID);
-        body = result.substring(indexCouponID + subCouponID.length());
+        int indexBody = result.indexOf(subBody);
+        body = result.substring(indexBody + subBody.length());
     }
 
     @Override
