@@ -202,7 +202,7 @@ public class AddressTest extends AppTestCase {
         assertEquals(0, saved.get("IsDefault").getAsInt());
     }
 
-    /** Join 4: the form MemberBean.isNoNull opens for a missing consignee is the one that saves. */
+    /** The form MemberBean.isNoNull opens for a missing consignee is the one that saves. */
     @Test
     public void missingConsigneeOpensTheNewAddressForm() {
         login(1);

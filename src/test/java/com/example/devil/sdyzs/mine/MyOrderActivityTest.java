@@ -165,7 +165,7 @@ public class MyOrderActivityTest extends AppTestCase {
         assertEquals(1003L, next.getLongExtra("orderID", 0));
     }
 
-    /** Join 5: a later payment event does not pay the order tapped before again. */
+    /** A later payment event does not pay the order tapped before again. */
     @Test
     public void tailPayFromAllTabPaysTheTappedOrderOnce() {
         MyOrderActivity orders = open();
