@@ -114,9 +114,9 @@ public class ReservationFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onPayMessage(MessageWrap wrap) {
         if (wrap.message.equals("TailPay")) {
-            refreshData();
-
+            // A payment reloads once it is answered (what 1), so an earlier reload can't land last.
             if(orderId==0 || isHidden()){
+                refreshData();
                 return;
             }
             HttpUtil httpUtil = new HttpUtil();
