@@ -69,7 +69,7 @@ public class AllOrderFragment extends BaseFragment {
         orderItem_RV = view.findViewById(R.id.orderItem);
         SmartRefreshLayout smartRefreshLayout= view.findViewById(R.id.smartrefresh);
         // Pull-to-refresh is off. The list reloads when the fragment is shown again and when a
-        // "TailPay" message arrives.
+        // "TailPay" message arrives or its payment is answered.
         smartRefreshLayout.setEnableRefresh(false);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -122,6 +122,7 @@ public class AllOrderFragment extends BaseFragment {
                 // TailPayBean report success.
                 Result<TailPayBean> result1 = (Result<TailPayBean>) msg.obj;
                 if (result1 != null && result1.isResult()) {
+                    refreshData();
                     TailPayBean tailPayBean = result1.getData();
                     if (tailPayBean.isResult()){
                         Toast.makeText(getActivity(),"尾款支付成功",Toast.LENGTH_SHORT).show();
@@ -154,11 +155,13 @@ public class AllOrderFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onGetPayMessage(MessageWrap messageWrap){
         if (messageWrap.message.equals("TailPay")){
-            refreshData();
-            // The list is reloaded first in every case. An orderId of 0 means no row has been
-            // tapped since the last tail payment, and a hidden tab did not start this payment:
-            // then no payment request is sent.
-            if (orderId==0 || isHidden()) return;
+            // An orderId of 0 means no row has been tapped since the last tail payment, and a
+            // hidden tab did not start this payment: then the list is only reloaded. A payment
+            // reloads once it is answered (case 1), so an earlier reload can't land last.
+            if (orderId==0 || isHidden()){
+                refreshData();
+                return;
+            }
             new HttpUtil().callJson(handler, 1, getActivity(), globalConfig.payTailPay,
                     new TypeToken<Result<TailPayBean>>() {
                     }.getType(), "AppType", GlobalConfig.AppType, "MemberID", memberID,"OrderID", orderId+"");

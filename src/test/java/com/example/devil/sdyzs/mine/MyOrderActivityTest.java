@@ -180,6 +180,8 @@ public class MyOrderActivityTest extends AppTestCase {
         assertEquals("尾款支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", server.calls("payTailPay").get(0).get("OrderID"));
         assertEquals("1", server.calls("payTailPay").get(0).get("MemberID"));
+        waitFor("paid row without 尾款", () -> shows(orders, 7) && shownList(orders)
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.payend).getVisibility() == View.GONE);
 
         Robolectric.buildActivity(WXPayEntryActivity.class, weChatPaid(extData)).setup();
         waitForCalls("getOrderList", 3);
